@@ -1,0 +1,46 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Each static method writes a wrapper field directly. The wrapper sits in another package, so
+ * those fields must be public.
+ */
+public final class ApiWrapperMembersInjector implements MembersInjector<JedAIApiWrapperThreadSafe> {
+
+    // This injector holds no providers; every lookup goes through a null Provider.
+    @Override
+    public void injectMembers(JedAIApiWrapperThreadSafe instance) {
+        injectLazyApi(instance, DoubleCheck.lazy(null));
+        injectConfig(instance, (ConfigHolder) ((Provider) null).get());
+        injectTracker(instance, (SessionStore) ((Provider) null).get());
+        injectScheduler(instance, (MainThreadExecutor) ((Provider) null).get());
+    }
+
+    public static void injectLazyApi(JedAIApiWrapperThreadSafe instance,
+                                     Lazy<JedAIApiImpl> lazyApi) {
+        instance.implementation = lazyApi;
+    }
+
+    public static void injectConfig(JedAIApiWrapperThreadSafe instance, ConfigHolder config) {
+        instance.sdkInfo = config;
+    }
+
+    /**
+     * Stores into licenseManager. Parameter names and target field names differ here and in the
+     * other setters.
+     */
+    public static void injectTracker(JedAIApiWrapperThreadSafe instance, SessionStore tracker) {
+        instance.licenseManager = tracker;
+    }
+
+    public static void injectScheduler(JedAIApiWrapperThreadSafe instance, MainThreadExecutor scheduler) {
+        instance.settings = scheduler;
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.logger.JedAILogger;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class CacheLogTask extends LocationDispatcher {
+
+    private static final JedAILogger logger = JedAILogger.getLogger(CacheLogTask.class);
+
+    @Inject
+    public CacheLogTask(SensorListener locationRepository) {
+        super(locationRepository);
+    }
+
+    @Override
+    public final JedAILogger getLogger() {
+        return logger;
+    }
+}

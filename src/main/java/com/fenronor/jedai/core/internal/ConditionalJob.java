@@ -1,0 +1,16 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.scheduler.Job;
+
+public final class ConditionalJob implements Job {
+    private final ReportScheduler2 task;
+
+    public ConditionalJob(ReportScheduler2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final Job.Result run() {
+        return this.task.isActive() ? Job.Result.SUCCESS : Job.Result.FAILURE;
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ContextBoundFactory3 implements Factory {
+  private static long keyB = -6165357127151752665L;
+
+  private final ServiceModule2 component;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PrefsOpener> settingsProvider;
+
+  private final Provider<LocationRecorder> clockProvider;
+
+  private ContextBoundFactory3(ServiceModule2 component, Provider<Context> contextProvider, Provider<PrefsOpener> settingsProvider, Provider<LocationRecorder> clockProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  public static ContextBoundFactory3 create(ServiceModule2 component, Provider<Context> contextProvider, Provider<PrefsOpener> settingsProvider, Provider<LocationRecorder> clockProvider) {
+    ContextBoundFactory3 factory = new ContextBoundFactory3(component, contextProvider, settingsProvider, clockProvider);
+
+    return factory;
+  }
+
+  @Override
+  public final Object get() {
+    SharedPreferencesProvider store = Preconditions.checkNotNull(component.provideStore(contextProvider.get(), settingsProvider.get(), clockProvider.get()),
+
+        decryptString("").intern());
+
+    return store;
+  }
+
+  private static String decryptString(String plainText) {
+    char[] decryptedCharArr = CharArrayCipher.decode(keyB, plainText != null ? plainText.toCharArray() : null);
+
+    // the first four chars are a header; the rest is unmasked against it
+    for (int index = 4; (index < decryptedCharArr.length); index++) {
+      decryptedCharArr[index] = ((char)
+          (decryptedCharArr[index] ^ decryptedCharArr[(index&3)] ^ (long) (index - 4)* keyB));
+    }
+
+    return new String(decryptedCharArr, 4, decryptedCharArr.length - 4);
+  }
+}

@@ -1,0 +1,27 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * ContextProviderFactory creates SettingsSource instances
+ */
+public final class ContextProviderFactory implements Factory {
+  private final Provider<Context> contextProvider;
+
+  private ContextProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextProviderFactory create(Provider<Context> contextProvider) {
+    return new ContextProviderFactory(contextProvider);
+  }
+
+  @Override
+  public final Object get() {
+    return new SettingsSource(contextProvider.get());
+  }
+}

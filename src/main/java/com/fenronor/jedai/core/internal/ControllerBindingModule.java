@@ -1,0 +1,15 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class ControllerBindingModule {
+    @Provides
+    @Singleton
+    public final LocationListener2 provideController(ForegroundServiceController controller) {
+        return controller;
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory class for {@link CoreService}.
+ */
+public final class CoreServiceFactory
+    implements Factory<CoreService> {
+  private final Provider<SettingsSource> dataSourceProvider;
+
+  private final Provider<SettingsCache> cacheProvider;
+
+  private final Provider<ExecutorSource> settingsProvider;
+
+  private final Provider<HelperSource> executorProvider;
+
+  private CoreServiceFactory(Provider<SettingsSource> dataSourceProvider,
+      Provider<SettingsCache> cacheProvider,
+      Provider<ExecutorSource> settingsProvider,
+      Provider<HelperSource> executorProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.cacheProvider = cacheProvider;
+    this.settingsProvider = settingsProvider;
+    this.executorProvider = executorProvider;
+  }
+
+  @Override
+  public CoreService get() {
+    return new CoreService(dataSourceProvider.get(), cacheProvider.get(), settingsProvider.get(), executorProvider.get());
+  }
+
+  public static CoreServiceFactory create(Provider<SettingsSource> dataSourceProvider,
+      Provider<SettingsCache> cacheProvider,
+      Provider<ExecutorSource> settingsProvider,
+      Provider<HelperSource> executorProvider) {
+    return new CoreServiceFactory(dataSourceProvider, cacheProvider, settingsProvider, executorProvider);
+  }
+}

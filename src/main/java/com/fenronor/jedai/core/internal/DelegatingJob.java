@@ -1,0 +1,24 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.scheduler.Job;
+
+/** A wrapper job that delegates execution to a ReportScheduler2. */
+public final class DelegatingJob implements Job {
+  private ReportScheduler2 delegate;
+
+  /**
+   * Constructor.
+   *
+   * @param scheduler the delegate scheduler
+   */
+  public DelegatingJob(ReportScheduler2 scheduler) {
+    this.delegate = scheduler;
+  }
+
+  @Override
+  public final Result run() {
+    delegate.cancel();
+    delegate.stop();
+    return Job.Result.SUCCESS;
+  }
+}

@@ -1,0 +1,24 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GeocoderTaskFactory implements Factory {
+    private final Provider<SettingsCache> dependencyProvider;
+    private final Provider<SettingsSource> helperProvider;
+
+    private GeocoderTaskFactory(Provider<SettingsCache> dependencyProvider, Provider<SettingsSource> helperProvider) {
+        this.dependencyProvider = dependencyProvider;
+        this.helperProvider = helperProvider;
+    }
+
+    public static GeocoderTaskFactory create(Provider<SettingsCache> dependencyProvider, Provider<SettingsSource> helperProvider) {
+        return new GeocoderTaskFactory(dependencyProvider, helperProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return new SqliteClusterStore(this.dependencyProvider.get(), this.helperProvider.get());
+    }
+}

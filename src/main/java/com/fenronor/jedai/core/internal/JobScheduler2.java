@@ -1,0 +1,197 @@
+package com.fenronor.jedai.core.internal;
+
+import android.text.TextUtils;
+
+import com.fenronor.jedai.core.logger.JedAILogger;
+import com.fenronor.jedai.core.scheduler.Job;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class JobScheduler2 implements Scanner.Listener, JobTracker {
+
+    private static final JedAILogger logger = JedAILogger.getLogger(JobScheduler2.class);
+    private final Clock clock;
+    private final JobRunner jobExecutor;
+    private final VisitStore jobStore;
+    private final EventSink timerService;
+    private long lastRunTime;
+
+    // generated code
+    private static long seed;
+    private static int seqCounter;
+    private static int seqIndex = 1;
+
+    static {
+        initSeed();
+        int i = seqIndex + 95;
+        seqCounter = i % 128;
+        int i1 = i % 2;
+    }
+
+    static void initSeed() {
+        seed = 3309193275392437293L;
+    }
+
+
+    @Inject
+    public JobScheduler2(Clock clock, VisitStore jobStore, JobRunner jobExecutor, EventSink timerService) {
+        this.clock = clock;
+        this.jobStore = jobStore;
+        this.jobExecutor = jobExecutor;
+        this.timerService = timerService;
+
+        this.timerService.schedule(this, 60 * 1000L);
+    }
+
+    @Override
+    public final void onEvent() {
+        // Run at most once per minute
+        if (clock.getCurrentTimeMillis() - lastRunTime < 60 * 1000L) {
+            int i = seqCounter + 11;
+            seqIndex = i % 128;
+            int i1 = i % 2;
+            return;
+        }
+
+        lastRunTime = clock.getCurrentTimeMillis();
+        JobRunner runner = jobExecutor;
+        Collection<CacheEntry> collection;
+        if (runner.jobFactory == null) {
+            JobRunner.logger.error(JobRunner.decodeString("").intern());
+            collection = new ArrayList<>();
+        } else {
+            List<CacheEntry> dueEntries = runner.getDueEntries(runner.clock.getCurrentTimeMillis());
+            JobRunner.logger.fine(JobRunner.decodeString("").intern(),
+                    TextUtils.join(JobRunner.decodeString("").intern(), dueEntries));
+            Iterator<CacheEntry> iterator = dueEntries.iterator();
+            while (iterator.hasNext()) {
+                int i = seqIndex + 11;
+                seqCounter = i % 128;
+                int i1 = i % 2;
+                CacheEntry entry = iterator.next();
+                long now = runner.clock.getCurrentTimeMillis();
+                JobRunner.logger.finer(JobRunner.decodeString("").intern(), entry.toString());
+                Job job = runner.jobFactory.createJob(entry.config.name);
+                if (job != null) {
+                    entry.lastRunTime = now;
+                    entry.running = true;
+                    runner.store.update(entry, true);
+                    if (entry.isAsync()) {
+                        runner.executor.execute(() -> runner.runJob(job, entry));
+                        continue;
+                    }
+                    Job.Result result = job.execute();
+                    runner.dispatcher.post(() -> runner.onJobResult(entry, result), false);
+                    continue;
+                }
+                // No job could be created for this entry, so drop it
+                JobRunner.logger.error(JobRunner.decodeString("").intern(), entry.config.name);
+                runner.store.remove(entry.config.name);
+            }
+            collection = dueEntries;
+        }
+        logger.fine(decodeString("").intern(), Integer.valueOf(collection.size()),
+                TextUtils.join(decodeString("").intern(), collection));
+    }
+
+    @Override
+    public final void update(CacheEntry entry) {
+        VisitStore store = jobStore;
+        String name = entry.config.name;
+        CacheEntry existing = store.entries.get(name);
+        if (existing != null) {
+            if (CacheEntry.shouldReplace()) {
+                String existingName = entry.config.name;
+                jobStore.remove(existingName);
+                entry.lastRunTime = existing.lastRunTime;
+                jobStore.save(entry);
+                logger.info(decodeString("").intern(), entry.config.name,
+                        Long.valueOf(entry.config.interval),
+                        Long.valueOf(entry.config.flex),
+                        Long.valueOf(entry.config.timeout));
+            }
+        } else {
+            int i = seqCounter + 39;
+            seqIndex = i % 128;
+            int i1 = i % 2;
+            if (entry.isValid()) {
+                i = seqCounter + 39;
+                seqIndex = i % 128;
+                i1 = i % 2;
+                if (entry.shouldRunImmediately()) {
+                    i = seqIndex + 97;
+                    seqCounter = i % 128;
+                    i1 = i % 2;
+                    if (entry.isPeriodic()) {
+                        entry.lastRunTime = 0L;
+                    } else {
+                        entry.config.initialDelay = 0L;
+                    }
+                } else {
+                    entry.lastRunTime = clock.getCurrentTimeMillis();
+                }
+                jobStore.save(entry);
+                logger.info(decodeString("").intern(), entry.config.name,
+                        Long.valueOf(entry.config.interval),
+                        Long.valueOf(entry.config.flex),
+                        Long.valueOf(entry.config.timeout));
+            }
+        }
+    }
+
+    @Override
+    public final void remove(String jobKey) {
+        int i = seqCounter + 113;
+        seqIndex = i % 128;
+        int i1 = i % 2;
+        jobStore.remove(jobKey);
+        i = seqCounter + 103;
+        seqIndex = i % 128;
+        if (i % 2 == 0) {
+            ((JobScheduler2) null).superHashCode();
+        }
+    }
+
+    @Override
+    public final void setPolicy(JobFactory2 jobFactory2) {
+        int i = seqIndex + 75;
+        seqCounter = i % 128;
+        this.jobExecutor.jobFactory = jobFactory2;
+        if (i % 2 != 0) {
+            int length = ((Object[]) null).length;
+        }
+    }
+
+    private static String decodeString(String input) {
+        char[] inputArray = null;
+        if (input != null) {
+            int i = seqIndex + 73;
+            seqCounter = i % 128;
+            inputArray = input.toCharArray();
+            if (i % 2 != 0) {
+                int i1 = 13 / 0;
+            }
+        }
+        char[] data = CharPermutation.permute(seed, inputArray);
+        for (int i = 4; i < data.length; i++) {
+            data[i] ^= (data[i % 4] ^ (i - 4) * seed);
+        }
+        int headerLen = 8 / 2;
+        String output = new String(data, headerLen, data.length - headerLen);
+        int i = seqCounter + 61;
+        seqIndex = i % 128;
+        int i1 = i % 2;
+        return output;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+public interface KeyValueStore {
+    String load(Context context);
+    void save(String value, Context context);
+}

@@ -1,0 +1,22 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class LocationModule {
+
+    @Provides
+    @Singleton
+    public final ServiceHandle provideCoreService(
+            Context context,
+            LogUtil logUtil,
+            HelperSource helperSource) {
+        return new SharedPrefsTimestampStore(
+                context, logUtil, helperSource);
+    }
+}

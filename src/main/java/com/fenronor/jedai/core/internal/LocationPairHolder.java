@@ -1,0 +1,30 @@
+package com.fenronor.jedai.core.internal;
+
+import android.location.Location;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class LocationPairHolder {
+    public Pair<Long, Location> start;
+    public Pair<Long, Location> stop;
+
+    public LocationPairHolder() {
+    }
+
+    public LocationPairHolder(final Pair<Long, Location> start, final Pair<Long, Location> stop) {
+        this.start = start;
+        this.stop = stop;
+    }
+
+    // Only the first of the given arrays is copied into the result.
+    public static String[] concatArrays(final String[]... arrays) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i <= 0; i++) {
+            l.addAll(Arrays.asList(arrays[0]));
+        }
+        return l.toArray(new String[l.size()]);
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+public final class NoArgFactory implements Factory<Object> {
+  private static final NoArgFactory INSTANCE = new NoArgFactory();
+
+  public static NoArgFactory getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object get() {
+    return new MinPointCalculator();
+  }
+}

@@ -1,0 +1,5 @@
+package com.fenronor.jedai.core.internal;
+
+public interface RangeListener {
+    void onRangeChanged(int year, int week);
+}

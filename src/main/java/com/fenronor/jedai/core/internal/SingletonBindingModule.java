@@ -1,0 +1,21 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class SingletonBindingModule {
+    @Provides
+    @Singleton
+    public final ConfigController provideSource(SdkConfigManager2 configManager) {
+        return configManager;
+    }
+
+    @Provides
+    @Singleton
+    public final UploadQueue provideStore(CountryFilter countryFilter) {
+        return countryFilter;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenronor.jedai.core.internal;
+
+import android.os.Handler;
+
+public interface TaskFactory {
+    Scanner create(Handler executor, ServiceHandle callback, long serviceId);
+}

@@ -1,0 +1,27 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TaskFactory2 implements Factory {
+  private final Provider<SettingsCache> arg0Provider;
+
+  private final Provider<SettingsSource> arg1Provider;
+
+  private TaskFactory2(Provider<SettingsCache> arg0Provider,
+      Provider<SettingsSource> arg1Provider) {
+    this.arg0Provider = arg0Provider;
+    this.arg1Provider = arg1Provider;
+  }
+
+  @Override
+  public final Object get() {
+    return new ClusterStore(arg0Provider.get(), arg1Provider.get());
+  }
+
+  public static TaskFactory2 create(Provider<SettingsCache> arg0Provider,
+      Provider<SettingsSource> arg1Provider) {
+    return new TaskFactory2(arg0Provider, arg1Provider);
+  }
+}
