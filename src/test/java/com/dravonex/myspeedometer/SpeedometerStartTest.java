@@ -1,0 +1,34 @@
+package com.dravonex.myspeedometer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.Menu;
+import com.github.anastr.speedviewlib.TubeSpeedometer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedometerStartTest {
+    @Test
+    public void launcherStartsWithItsLayoutAndMenu() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(Speedometer.class.getName(), launch.getComponent().getClassName());
+        Speedometer a = Robolectric.buildActivity(Speedometer.class, launch).setup().get();
+        assertNotNull((TubeSpeedometer) a.findViewById(R.id.mySpeedV));
+        assertNotNull(a.findViewById(R.id.mySpeed));
+        assertNotNull(a.findViewById(R.id.btn_record));
+        Menu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        assertEquals(7, menu.size());
+    }
+}
