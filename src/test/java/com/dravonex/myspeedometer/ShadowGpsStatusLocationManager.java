@@ -4,7 +4,6 @@ import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.os.Build;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
@@ -51,14 +50,9 @@ public class ShadowGpsStatusLocationManager extends ShadowLocationManager {
     }
 
     @Implementation
-    protected GpsStatus getGpsStatus(GpsStatus status) throws Exception {
+    protected GpsStatus getGpsStatus(GpsStatus status) {
         checkTarget();
-        if (gnssStatus == null) {
-            return status;
-        }
-        Method create = GpsStatus.class.getDeclaredMethod("create", GnssStatus.class, int.class);
-        create.setAccessible(true);
-        return (GpsStatus) create.invoke(null, gnssStatus, 0);
+        return gnssStatus == null ? status : GpsStatus.create(gnssStatus, 0);
     }
 
     /** Sets the satellites, as the GPS engine reports them, and tells the GpsStatus listeners. */
