@@ -173,7 +173,7 @@ public class Workouts extends Activity implements AdapterView.OnItemClickListene
 
     /**
      * Reloads every workout, unfiltered, in the current myDBHandler.orderBy order, then restores
-     * the scroll position from ScrollPos.
+     * the list position last clicked (SavedPos).
      */
     public void UpdateMyList() {
         myWorkouts.clear();
@@ -183,7 +183,7 @@ public class Workouts extends Activity implements AdapterView.OnItemClickListene
         WorkoutAdapter adapter = new WorkoutAdapter(this, R.layout.list_row_workouts, myWorkouts);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        listView.setSelection(ScrollPos);
+        listView.setSelection(SavedPos);
     }
 
     @Override

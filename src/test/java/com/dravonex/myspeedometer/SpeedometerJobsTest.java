@@ -300,7 +300,8 @@ public class SpeedometerJobsTest {
     }
 
     @Test
-    public void recordKeepsMovingPointsThenSavesAndOpensTheEditor() {
+    public void recordKeepsMovingPointsThenSavesAndOpensTheEditor() throws Exception {
+        WorkoutsTest.freshDb();
         start();
         satellites(8);
         a.findViewById(R.id.btn_record).performClick();
