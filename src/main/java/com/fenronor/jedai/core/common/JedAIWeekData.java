@@ -3,7 +3,7 @@ package com.fenronor.jedai.core.common;
 import android.icu.util.Calendar;
 import android.os.Build;
 
-import com.fenronor.jedai.core.api.JedAI;
+import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
 import com.fenronor.jedai.core.internal.EncodedKeyTable;
 
 import java.util.Locale;
@@ -33,7 +33,7 @@ public class JedAIWeekData {
     }
 
     public static Locale getLocaleBasedOnSimCountry() {
-        JedAI jedAI = JedAI.getInstance();
+        JedAIApiWrapperThreadSafe jedAI = JedAIApiWrapperThreadSafe.getInstance();
         if (jedAI == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public class JedAIWeekData {
     private void initJedAIWeekData(Locale locale) {
         int weekendBegin = Calendar.SATURDAY; // default
         int weekendEnd = Calendar.SUNDAY; // default
-        int[] countryData = EncodedKeyTable.weekendDataByCountry.get(locale.getCountry());
+        int[] countryData = EncodedKeyTable.keyTable.get(locale.getCountry());
         if (countryData != null) {
             weekendBegin = countryData[0];
             weekendEnd = countryData[1];

@@ -94,7 +94,7 @@ public abstract class AbstractLocationTracker {
             }
         }
 
-        data.secondTime = tracker.clock.now();
+        data.secondTime = tracker.clock.getCurrentTimeMillis();
         estimate.count = rawDelta;
 
         tracker.persistState(getVersion());
@@ -182,7 +182,7 @@ public abstract class AbstractLocationTracker {
         stats.firstLocation = null;
         stats.secondFix = 0;
 
-        Pair<Long, Location> savedEntry = cleanup ? tracker.locationStore.loadLast() : null;
+        Pair<Long, Location> savedEntry = cleanup ? tracker.eventSink.getLastLocation() : null;
         if (savedEntry != null) {
             stats.fourthFix = savedEntry.second.getTime();
             stats.secondLocation = savedEntry.second;
@@ -219,14 +219,14 @@ public abstract class AbstractLocationTracker {
 
         Pair<Long, Location> bestLocationPair = tracker.getBestLocation();
         long lastTime = tracker.stats.lastTime;
-        long timeDelta = tracker.clock.now() - lastTime;
+        long timeDelta = tracker.clock.getCurrentTimeMillis() - lastTime;
 
         Pair<Long, Location> startLocation = null;
         Pair<Long, Location> stopLocation = null;
 
         if (timeDelta < 2 * 60 * 60 * 1000) {
-            startLocation = tracker.locationCache.findNearest(lastTime, true);
-            stopLocation = tracker.locationCache.findNearest(lastTime, false);
+            startLocation = tracker.locationCache.findLastLocation(lastTime, true);
+            stopLocation = tracker.locationCache.findLastLocation(lastTime, false);
         }
 
         LocationPairHolder locationHolder = new LocationPairHolder(startLocation, stopLocation);
@@ -250,7 +250,7 @@ public abstract class AbstractLocationTracker {
             Location loc = startLocation.second;
             long matchTime = tracker.findMatchingTime(loc);
             if (matchTime == -1) {
-                stats.secondFix = tracker.clock.now();
+                stats.secondFix = tracker.clock.getCurrentTimeMillis();
             } else {
                 stats.secondFix = matchTime;
             }
@@ -263,7 +263,7 @@ public abstract class AbstractLocationTracker {
     }
 
     private void assignLocation(LocationSnapshot data, Pair<Long, Location> locationEntry) {
-        data.secondFix = tracker.clock.now();
+        data.secondFix = tracker.clock.getCurrentTimeMillis();
         if (locationEntry != null) {
             data.firstFix = locationEntry.first;
             data.firstLocation = locationEntry.second;
@@ -296,7 +296,7 @@ public abstract class AbstractLocationTracker {
         if (locationPair != null && locationPair.second != null) {
             tracker.stats.thirdLocation = locationPair.second;
             tracker.stats.fifthFix = locationPair.first;
-            tracker.stats.sixthFix = tracker.clock.now();
+            tracker.stats.sixthFix = tracker.clock.getCurrentTimeMillis();
         }
     }
 

@@ -24,7 +24,7 @@ public final class AccelerometerSensor extends AbstractChecker {
     /**
      * The listener provider.
      */
-    private ListenerProvider<SensorEventListener> listenerProvider;
+    private ListenerRegistry4<SensorEventListener> listenerProvider;
 
     /**
      * Instantiates a new accelerometer sensor.

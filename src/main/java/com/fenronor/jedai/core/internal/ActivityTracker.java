@@ -85,31 +85,31 @@ public class ActivityTracker {
         String saveId;
         if (sessionsByName.size() > 1) {
             final PreferenceStore2 candidateSession = getPrimarySession();
-            logger.fine(decode(255, 85, '\0').intern(), primarySession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1), candidateSession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1));
-            if (candidateSession.prefs.getInt(PreferenceStore2.decode(28, 15, '\0').intern(), 0) <= primarySession.prefs.getInt(PreferenceStore2.decode(28, 15, '\0').intern(), 0)) {
+            logger.fine(decode(255, 85, '\0').intern(), primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1), candidateSession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1));
+            if (candidateSession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0) <= primarySession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0)) {
                 logger.fine(decode(340, 57, '\u4667').intern());
                 return new ActivityPair(null, null, null, null);
             }
             saveId = primarySession.prefsName;
             previousActivity = new ActivityRecord(0,
-                    primarySession.prefs.getLong(PreferenceStore2.decode(23, 66, '\0').intern(), 0),
-                    primarySession.prefs.getLong(PreferenceStore2.decode(29, 89, '\uf93c').intern(), 0),
+                    primarySession.prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0),
+                    primarySession.prefs.getLong(PreferenceStore2.decodeString(29, 89, '\uf93c').intern(), 0),
                     timestamp,
                     ts,
-                    primarySession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1),
-                    primarySession.prefs.getLong(PreferenceStore2.decode(30, 188, '\0').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
+                    primarySession.prefs.getLong(PreferenceStore2.decodeString(30, 188, '\0').intern(), 0),
                     sourceActivityId,
-                    primarySession.prefs.getInt(PreferenceStore2.decode(34, 118, '\u0252').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0),
-                    ActivityRecord.classifyState(primarySession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1), primarySession.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0)),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
+                    ActivityRecord.classifyState(primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1), primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0)),
                     0, 0, 0, false);
 
-            primarySession.saveSettings(primarySession.prefs.getInt(PreferenceStore2.decode(28, 15, '\0').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1),
+            primarySession.saveSettings(primarySession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
                     timestamp,
                     ts,
-                    primarySession.prefs.getInt(PreferenceStore2.decode(34, 118, '\u0252').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
                     sourceActivityId);
         } else {
             previousActivity = null;
@@ -148,7 +148,7 @@ public class ActivityTracker {
             return new ActivityPair(null, null, null, null);
         }
 
-        final int state = session.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1);
+        final int state = session.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1);
         if (stateNew != state) {
             logger.fine(decode(610, 92, '\u63d6').intern(), state, stateNew);
             final PreferenceStore2 preferenceStore2 = sessionsByName.get(sessionKey);
@@ -159,9 +159,9 @@ public class ActivityTracker {
             return new ActivityPair(null, null, null, null);
         }
 
-        final long property_start_activity_id = session.prefs.getLong(PreferenceStore2.decode(30, 188, '\0').intern(), 0);
-        final long stats_start_steps_ts = session.prefs.getLong(PreferenceStore2.decode(23, 66, '\0').intern(), 0);
-        final long stats_end_steps_ts = session.prefs.getLong(PreferenceStore2.decode(29, 89, '\uf93c').intern(), 0);
+        final long property_start_activity_id = session.prefs.getLong(PreferenceStore2.decodeString(30, 188, '\0').intern(), 0);
+        final long stats_start_steps_ts = session.prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0);
+        final long stats_end_steps_ts = session.prefs.getLong(PreferenceStore2.decodeString(29, 89, '\uf93c').intern(), 0);
         final long property_end_activity_id = curPointId;
 
         long required_activity_end_ts = lastPointId + clock.getTimeZoneOffset();
@@ -183,22 +183,22 @@ public class ActivityTracker {
                 stateNew,
                 property_start_activity_id,
                 property_end_activity_id,
-                session.prefs.getInt(PreferenceStore2.decode(34, 118, '\u0252').intern(), 0),
-                session.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0),
-                ActivityRecord.classifyState(stateNew, session.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0)),
-                session.prefs.getInt(PreferenceStore2.decode(23, 218, '\0').intern(), 0), 0, 0, flag);
+                session.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
+                session.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
+                ActivityRecord.classifyState(stateNew, session.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0)),
+                session.prefs.getInt(PreferenceStore2.decodeString(23, 218, '\0').intern(), 0), 0, 0, flag);
 
         sessionsByName.remove(session.prefsName);
         sessionStore.remove(session);
 
         final PreferenceStore2 primarySession = getPrimarySession();
         if (primarySession != null) {
-            primarySession.saveSettings(primarySession.prefs.getInt(PreferenceStore2.decode(28, 15, '\0').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1),
+            primarySession.saveSettings(primarySession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
                     lastPointId,
                     required_activity_end_ts,
-                    primarySession.prefs.getInt(PreferenceStore2.decode(34, 118, '\u0252').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
+                    primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
                     curPointId);
         }
 
@@ -210,17 +210,17 @@ public class ActivityTracker {
 
     public static Activity toActivity(PreferenceStore2 resultSession) {
         return resultSession == null ? null : new ActivityRecord(0,
-                resultSession.prefs.getLong(PreferenceStore2.decode(23, 66, '\0').intern(), 0),
-                resultSession.prefs.getLong(PreferenceStore2.decode(29, 89, '\uf93c').intern(), 0),
+                resultSession.prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0),
+                resultSession.prefs.getLong(PreferenceStore2.decodeString(29, 89, '\uf93c').intern(), 0),
                 0, 0,
-                resultSession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1),
-                resultSession.prefs.getLong(PreferenceStore2.decode(30, 188, '\0').intern(), 0),
+                resultSession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
+                resultSession.prefs.getLong(PreferenceStore2.decodeString(30, 188, '\0').intern(), 0),
                 0,
-                resultSession.prefs.getInt(PreferenceStore2.decode(34, 118, '\u0252').intern(), 0),
-                resultSession.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0),
+                resultSession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
+                resultSession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
                 ActivityRecord.classifyState(
-                        resultSession.prefs.getInt(PreferenceStore2.decode(23, 43, '\u6786').intern(), 1),
-                        resultSession.prefs.getInt(PreferenceStore2.decode(36, 152, '\u5e61').intern(), 0)), resultSession.prefs.getInt(PreferenceStore2.decode(23, 218, '\0').intern(), 0), 0, 0, false);
+                        resultSession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
+                        resultSession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0)), resultSession.prefs.getInt(PreferenceStore2.decodeString(23, 218, '\0').intern(), 0), 0, 0, false);
     }
 
     public final PreferenceStore2 getPrimarySession() {
@@ -232,7 +232,7 @@ public class ActivityTracker {
 
         final List<CandidateEntry> data = new ArrayList<>();
         for (Map.Entry<String, PreferenceStore2> entry : sessionsByName.entrySet()) {
-            data.add(new CandidateEntry(this, entry.getKey(), entry.getValue().prefs.getInt(PreferenceStore2.decode(28, 15, '\0').intern(), 0), entry.getValue().prefs.getLong(PreferenceStore2.decode(23, 66, '\0').intern(), 0)));
+            data.add(new CandidateEntry(this, entry.getKey(), entry.getValue().prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0), entry.getValue().prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0)));
         }
 
         Collections.sort(data, new Comparator() {

@@ -16,10 +16,10 @@ public final class ActivityWriter implements ActivityListener {
 
     private final ConfigController config;
     private final ReportUploader uploader;
-    private final SettingsSource database;
+    private final CoreDatabaseHelper database;
 
     @Inject
-    public ActivityWriter(ConfigController config, ReportUploader uploader, SettingsSource database) {
+    public ActivityWriter(ConfigController config, ReportUploader uploader, CoreDatabaseHelper database) {
         this.config = config;
         this.uploader = uploader;
         this.database = database;

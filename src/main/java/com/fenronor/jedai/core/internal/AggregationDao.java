@@ -97,7 +97,7 @@ public class AggregationDao
    }
    
    
-   public static List<AggregationRecord> loadMetrics(
+   public static List<AggregationKey> loadMetrics(
            SQLiteDatabase sqLiteDatabase, Pair<Long, Long> timeRange)
    {  
       
@@ -120,7 +120,7 @@ public class AggregationDao
       
       try (Cursor cursor = sqLiteDatabase.rawQuery(sql, selectionArgs))
       {
-         List<AggregationRecord> ret = new ArrayList<>();
+         List<AggregationKey> ret = new ArrayList<>();
 
          if (cursor == null)
          {
@@ -143,13 +143,13 @@ public class AggregationDao
                Double thresholdValue = cursor.getDouble(cursor.getColumnIndex(decrypt(15, '\0', 998).intern()));
                Long totalValue = cursor.getLong(cursor.getColumnIndex(decrypt(13, '\ucd42', 1013).intern()));
 
-               ret.add(new AggregationRecord(AggregationMetric.COUNT, timeKey, timeKeyHour, 0, 
+               ret.add(new AggregationKey(AggregationMetric.COUNT, timeKey, timeKeyHour, 0, 
                        timeKeyMinute, timeWeek, null, countValue));
-               ret.add(new AggregationRecord(AggregationMetric.AVERAGE, timeKey, timeKeyHour, 0, 
+               ret.add(new AggregationKey(AggregationMetric.AVERAGE, timeKey, timeKeyHour, 0, 
                        timeKeyMinute, timeWeek, averageValue, null));
-               ret.add(new AggregationRecord(AggregationMetric.THRESHOLD, timeKey, timeKeyHour, 0, 
+               ret.add(new AggregationKey(AggregationMetric.THRESHOLD, timeKey, timeKeyHour, 0, 
                        timeKeyMinute, timeWeek, thresholdValue, null));
-               ret.add(new AggregationRecord(AggregationMetric.TOTAL, timeKey, timeKeyHour, 0, 
+               ret.add(new AggregationKey(AggregationMetric.TOTAL, timeKey, timeKeyHour, 0, 
                        timeKeyMinute, timeWeek, null, totalValue));
             }
          }
@@ -159,7 +159,7 @@ public class AggregationDao
    }
 
    
-   public static List<AggregationRecord> loadAllMetrics(
+   public static List<AggregationKey> loadAllMetrics(
            SQLiteDatabase sqLiteDatabase, Pair<Long, Long> timeRange)
    {
       if (sqLiteDatabase == null)
@@ -179,14 +179,14 @@ public class AggregationDao
          String.valueOf(timeRange.second)
       };
       
-      List<AggregationRecord> countList = 
+      List<AggregationKey> countList = 
               queryMetrics(sqLiteDatabase, AggregationMetric.MIN, sqlCounts, selectionArgs);
       
-      List<AggregationRecord> otherList = 
+      List<AggregationKey> otherList = 
               queryMetrics(sqLiteDatabase, AggregationMetric.MAX, sqlOthers, selectionArgs);
       
       // Merge both result lists.
-      List<AggregationRecord> ret = new ArrayList<>();
+      List<AggregationKey> ret = new ArrayList<>();
       ret.addAll(countList);
       ret.addAll(otherList);
       
@@ -194,7 +194,7 @@ public class AggregationDao
    }
 
    
-   private static List<AggregationRecord> queryMetrics(
+   private static List<AggregationKey> queryMetrics(
            SQLiteDatabase sqLiteDatabase, //
            AggregationMetric as, //
            String sql, //
@@ -202,7 +202,7 @@ public class AggregationDao
    {
       try (Cursor cursor = sqLiteDatabase.rawQuery(sql, selectionArgs))
       {
-         List<AggregationRecord> ret = new ArrayList<>();
+         List<AggregationKey> ret = new ArrayList<>();
 
          if (cursor == null)
          {
@@ -215,7 +215,7 @@ public class AggregationDao
                int timeBegin = cursor.getInt(cursor.getColumnIndex(decrypt(4, '\u2d4e', 1867).intern()));
                int timeEnd = cursor.getInt(cursor.getColumnIndex(decrypt(5, '\0', 1871).intern()));
                Long value = cursor.getLong(cursor.getColumnIndex(decrypt(5, '\u5bf1', 1876).intern()));
-               ret.add(new AggregationRecord(as, timeBegin, timeEnd, 0, 0, 0, null, value));
+               ret.add(new AggregationKey(as, timeBegin, timeEnd, 0, 0, 0, null, value));
             }
          }
 
@@ -224,7 +224,7 @@ public class AggregationDao
    }
    
    
-   public static List<AggregationRecord> loadWeekendMetrics(
+   public static List<AggregationKey> loadWeekendMetrics(
            SQLiteDatabase sqLiteDatabase, Pair<Long, Long> timeRange, 
            long windowSeconds, long weekdaysMinCount) 
    {
@@ -248,7 +248,7 @@ public class AggregationDao
       
       try (Cursor cursor = sqLiteDatabase.rawQuery(sql, selectionArgs)) 
       {
-         List<AggregationRecord> ret = new ArrayList<>();
+         List<AggregationKey> ret = new ArrayList<>();
 
          if (cursor == null) 
          {
@@ -261,7 +261,7 @@ public class AggregationDao
                int timeBegin = cursor.getInt(cursor.getColumnIndex(decrypt(9, '\u1d13', 5725).intern()));
                int timeEnd = cursor.getInt(cursor.getColumnIndex(decrypt(6, '\ue1a1', 5734).intern()));
                Long total = cursor.getLong(cursor.getColumnIndex(decrypt(17, '\0', 5740).intern()));
-               ret.add(new AggregationRecord(AggregationMetric.WEEKEND, timeBegin, 0, timeEnd, 0, 0, null, total));
+               ret.add(new AggregationKey(AggregationMetric.WEEKEND, timeBegin, 0, timeEnd, 0, 0, null, total));
             }
          }
          return ret;
@@ -431,11 +431,11 @@ public class AggregationDao
 
    
    /**
-    * Saves an AggregationRecord into the table of its aggregation type.
+    * Saves an AggregationKey into the table of its aggregation type.
     * @param sqLiteDatabase
     * @param ar
     */
-   public static boolean saveMetric(SQLiteDatabase sqLiteDatabase, AggregationRecord ar)
+   public static boolean saveMetric(SQLiteDatabase sqLiteDatabase, AggregationKey ar)
    {
       // Log warning and return
       if (sqLiteDatabase == null) 
@@ -453,7 +453,7 @@ public class AggregationDao
 
       switch (aggregationType)
       {
-         case DAY:
+         case DAILY:
          {
             sql = 
                decrypt(7, '\0', 6037).intern() + table + decrypt(115, '\u8b8a', 6391).intern();
@@ -465,7 +465,7 @@ public class AggregationDao
             };
             break;
          }
-         case WEEK:
+         case WEEKLY:
          {
             sql = 
                decrypt(7, '\0', 6037).intern() + table + decrypt(101, '\0', 6506).intern();
@@ -477,7 +477,7 @@ public class AggregationDao
             };
             break;
          }
-         case MONTH:
+         case MONTHLY:
          {
             sql = 
                decrypt(7, '\0', 6037).intern() + table + decrypt(102, '\uda03', 6607).intern();
@@ -552,7 +552,7 @@ public class AggregationDao
          long rangeEnd = 0;
          switch (ofGroup.mAggregationType) 
          {
-         case DAY:
+         case DAILY:
             cursor.moveToFirst();
             rangeStart = 
                readTimeKey(cursor);
@@ -561,7 +561,7 @@ public class AggregationDao
                readTimeKey(cursor) + 86400000L;
             break;
             
-         case WEEK:
+         case WEEKLY:
             cursor.moveToFirst();
             rangeStart = 
                readWeekStart(cursor);
@@ -570,7 +570,7 @@ public class AggregationDao
                readWeekStart(cursor);
             break;
             
-         case MONTH:
+         case MONTHLY:
             cursor.moveToFirst();
             rangeStart = 
                readBoundary(cursor, true);

@@ -33,13 +33,13 @@ public class AggregationServiceImpl implements Controllable {
 
     private static final JedAILogger logger = JedAILogger.getLogger(AggregationServiceImpl.class);
 
-    private final SettingsSource dbHelper;
+    private final CoreDatabaseHelper dbHelper;
     private final SharedPreferences prefs;
     private final HomeOfficeClusterCalculator homeOfficeCalculator;
-    private final HelperSource timeProvider;
+    private final Clock timeProvider;
 
     @Inject
-    public AggregationServiceImpl(Context context, PreferencesFactory sharedPreferencesFactory, SettingsSource dbProvider, HelperSource timeProvider) {
+    public AggregationServiceImpl(Context context, PreferencesFactory sharedPreferencesFactory, CoreDatabaseHelper dbProvider, Clock timeProvider) {
         this.dbHelper = dbProvider;
         this.prefs = sharedPreferencesFactory.getSharedPreferences(context, decodeString(22, '\ua59b', 0).intern());
         this.timeProvider = timeProvider;
@@ -174,7 +174,7 @@ public class AggregationServiceImpl implements Controllable {
                     );
                     break;
                 default:
-                    throw new IllegalStateException(AggregationType.decodeString(64, (char) 0, 60).intern());
+                    throw new IllegalStateException(decodeString(64, (char) 0, 60).intern());
             }
 
             final long windowStart = timeRange.first > currentWindow.first ? timeRange.first : currentWindow.first;
@@ -232,7 +232,7 @@ public class AggregationServiceImpl implements Controllable {
                         nextTime = CalendarUtils.getNextMonth(time);
                         break;
                     default:
-                        throw new IllegalStateException(AggregationType.decodeString(60, '\u41d0', 0).intern());
+                        throw new IllegalStateException(decodeString(60, '\u41d0', 0).intern());
                 }
                 for (AggregationMetric metric : metricsOfGroup(aggregationGroup)) {
                     AggregationEntry aggregationEntry;
@@ -248,7 +248,7 @@ public class AggregationServiceImpl implements Controllable {
                             aggregationEntry = new MonthlyAggregation(metric, metric.mAggregationGroup, status, time, nextTime);
                             break;
                         default:
-                            throw new IllegalStateException(AggregationMetric.decodeString(64, '\u784e', 0).intern());
+                            throw new IllegalStateException(decodeString(64, '\u784e', 0).intern());
                     }
                     final long id = AggregationDao.insertMetricRow(db, aggregationGroup.mAggregationType, aggregationEntry);
                     if (id == -1) {

@@ -19,7 +19,7 @@ import javax.inject.Singleton;
 public class BluetoothSensorTracker implements
         SensorEventListener,
         LocationReporter,
-        Scanner.AlarmListener,
+        Scanner.Listener,
         IntentCallback {
 
     private static int decodeKey;
@@ -42,7 +42,7 @@ public class BluetoothSensorTracker implements
     }
 
     @Override
-    public final void setDataListener(Object dataListener) {
+    public final void onResult(LocationReporter.Listener dataListener) {
         LocationReporter.Listener newListener = (LocationReporter.Listener) dataListener;
         if (started) {
             throw new IllegalStateException(decode(195, "", 42, true, 7).intern());
@@ -102,10 +102,10 @@ public class BluetoothSensorTracker implements
         set.add(decode(192, "", 45, false, 34).intern());
         set.add(decode(191, "", 48, false, 30).intern());
         set.add(decode(193, "", 46, true, 8).intern());
-        sensorManager.registerReceiver((IntentCallback) this, set);
-        sensorManager.registerSensorListener((SensorEventListener) this);
+        sensorManager.registerIntentFilter((IntentCallback) this, set);
+        sensorManager.registerSensor((SensorEventListener) this);
         session = new TrackingSession(moduleRegistry, listener, tracker);
-        eventSink.addListener((Scanner.AlarmListener) this, 60000L);
+        eventSink.schedule((Scanner.Listener) this, 60000L);
 
         setEstimateFlags(false);
         started = true;
@@ -113,11 +113,11 @@ public class BluetoothSensorTracker implements
 
     @Override
     public final void onStop() {
-        eventSink.removeListener((Scanner.AlarmListener) this);
+        eventSink.cancel((Scanner.Listener) this);
         setEstimateFlags(false);
         session = null;
-        sensorManager.unregisterReceiver((IntentCallback) this);
-        sensorManager.unregisterSensorListener((SensorEventListener) this);
+        sensorManager.removeIntentListener((IntentCallback) this);
+        sensorManager.unregisterSensor((SensorEventListener) this);
         started = false;
     }
 
@@ -142,9 +142,9 @@ public class BluetoothSensorTracker implements
             // 19 is Sensor.TYPE_STEP_COUNTER
             if (sensorEvent.sensor.getType() == 19) {
                 int steps = (int) sensorEvent.values[0];
-                long now = tracker.clock.now();
-                session.context.stats.stepCount = steps;
-                session.context.stats.timestamp = now;
+                long now = tracker.clock.getCurrentTimeMillis();
+                session.context.stats.status = steps;
+                session.context.stats.firstTime = now;
             }
         }
     }
@@ -168,27 +168,27 @@ public class BluetoothSensorTracker implements
             LocationSnapshot stats = currentSession.context.stats;
             DetectionResult estimate = currentSession.context.estimate;
             boolean hasStats = currentSession.context.hasStats();
-            String prefix = TrackingSession.decode(new int[]{}, 38).intern();
+            String prefix = TrackingSession.decodeString(new int[]{}, 38).intern();
 
             if (!currentSession.context.isUpdateDue() && !hasStats) {
                 String message = new StringBuilder().append(prefix)
-                        .append(TrackingSession.decode(new int[]{}, 57).intern()).toString();
-                long now = currentSession.context.clock.now();
+                        .append(TrackingSession.decodeString(new int[]{}, 57).intern()).toString();
+                long now = currentSession.context.clock.getCurrentTimeMillis();
                 long lastSaveTime = currentSession.context.lastSaveTime;
 
-                TrackingSession.logger.fine(new StringBuilder()
+                TrackingSession.LOGGER.fine(new StringBuilder()
                         .append(message)
-                        .append(TrackingSession.decode(new int[]{}, 18).intern())
+                        .append(TrackingSession.decodeString(new int[]{}, 18).intern())
                         .append(now - lastSaveTime)
-                        .append(TrackingSession.decode(new int[]{}, 20).intern())
+                        .append(TrackingSession.decodeString(new int[]{}, 20).intern())
                         .append(60000L)
                         .toString());
                 return;
             }
-            TrackingSession.logger.fine(new StringBuilder().append(prefix)
-                    .append(TrackingSession.decode(new int[]{}, 8).intern()).toString());
-            TrackingSession.logger.fine(TrackingSession.decode(new int[]{}, 36).intern(), estimate.toString());
-            TrackingSession.logger.fine(TrackingSession.decode(new int[]{}, 38).intern(), stats.toString());
+            TrackingSession.LOGGER.fine(new StringBuilder().append(prefix)
+                    .append(TrackingSession.decodeString(new int[]{}, 8).intern()).toString());
+            TrackingSession.LOGGER.fine(TrackingSession.decodeString(new int[]{}, 36).intern(), estimate.toString());
+            TrackingSession.LOGGER.fine(TrackingSession.decodeString(new int[]{}, 38).intern(), stats.toString());
             LocationTracker2 context = currentSession.context;
             context.estimate.confidence = context.computeValue(LocationTracker2.decode('\u9284', 3, 587).intern(), true);
             context.estimate.distance = context.computeValue(LocationTracker2.decode('\u6e93', 7, 580).intern(), true);
@@ -197,14 +197,14 @@ public class BluetoothSensorTracker implements
             float f2 = context.computeValue(LocationTracker2.decode('\u6e93', 7, 580).intern(), false);
             float f3 = context.computeValue(LocationTracker2.decode('\u3c36', 5, 590).intern(), false);
             context.estimate.ratio = Math.max(f3, Math.max(f1, f2));
-            currentSession.state = currentSession.state.advance();
-            TrackingSession.logger.fine(TrackingSession.decode(new int[]{}, 35).intern(), estimate.toString());
-            TrackingSession.logger.fine(TrackingSession.decode(new int[]{}, 37).intern(), stats.toString());
+            currentSession.locationSource = currentSession.locationSource.createCopy();
+            TrackingSession.LOGGER.fine(TrackingSession.decodeString(new int[]{}, 35).intern(), estimate.toString());
+            TrackingSession.LOGGER.fine(TrackingSession.decodeString(new int[]{}, 37).intern(), stats.toString());
         }
     }
 
     @Override
-    public final void onIntent(Intent intent) {
+    public final void onIntentReceived(Intent intent) {
         BluetoothDevice bluetoothDevice;
         int actionState;
         String action;

@@ -41,8 +41,8 @@ public class BroadcastReceiverManager extends AbstractChecker {
     @Override
     public final boolean canHandle(Matchable criteria) {
         if (super.canHandle(criteria)) {
-            receiverRegistry.callbacks.add(dataSource.callback);
-            Set<String> actions = ((StringSetCriteria) criteria).actions;
+            receiverRegistry.listeners.add(dataSource.listener);
+            Set<String> actions = ((StringSetCriteria) criteria).values;
             IntentFilter filter = new IntentFilter();
             Iterator<String> iterator = actions.iterator();
             while (iterator.hasNext()) {
@@ -58,7 +58,7 @@ public class BroadcastReceiverManager extends AbstractChecker {
     @Override
     public final boolean isRunning() {
         if (super.isRunning()) {
-            receiverRegistry.callbacks.remove(dataSource.callback);
+            receiverRegistry.listeners.remove(dataSource.listener);
             receiverRegistry.context.unregisterReceiver(receiverRegistry.receiver);
             logger.fine(decrypt(new int[]{}, 18).intern(), decrypt(new int[]{}, 9).intern());
             return true;

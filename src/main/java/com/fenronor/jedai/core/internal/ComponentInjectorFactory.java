@@ -18,16 +18,16 @@ public final class ComponentInjectorFactory implements Factory {
 
   private final Provider<TripLocationsProvider> networkProvider;
 
-  private final Provider<SettingsSource> sessionProvider;
+  private final Provider<CoreDatabaseHelper> sessionProvider;
 
-  private final Provider<HelperSource> cacheProvider;
+  private final Provider<Clock> cacheProvider;
 
   private final Provider<LocationRecorder> trackerProvider;
 
   private ComponentInjectorFactory(Provider<LogUtil> settingsProvider,
       Provider<DeviceSettings> analyticsProvider, Provider<Context> contextProvider,
       Provider<PoiSource> schedulerProvider, Provider<TripLocationsProvider> networkProvider,
-      Provider<SettingsSource> sessionProvider, Provider<HelperSource> cacheProvider,
+      Provider<CoreDatabaseHelper> sessionProvider, Provider<Clock> cacheProvider,
       Provider<LocationRecorder> trackerProvider) {
     this.settingsProvider = settingsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -56,7 +56,7 @@ public final class ComponentInjectorFactory implements Factory {
   public static ComponentInjectorFactory create(Provider<LogUtil> settingsProvider,
       Provider<DeviceSettings> analyticsProvider, Provider<Context> contextProvider,
       Provider<PoiSource> schedulerProvider, Provider<TripLocationsProvider> networkProvider,
-      Provider<SettingsSource> sessionProvider, Provider<HelperSource> cacheProvider,
+      Provider<CoreDatabaseHelper> sessionProvider, Provider<Clock> cacheProvider,
       Provider<LocationRecorder> trackerProvider) {
     return new ComponentInjectorFactory(settingsProvider, analyticsProvider, contextProvider, schedulerProvider, networkProvider, sessionProvider, cacheProvider, trackerProvider);
   }

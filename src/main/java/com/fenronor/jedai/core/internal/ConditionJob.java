@@ -19,7 +19,7 @@ public final class ConditionJob implements Job {
   }
 
   @Override
-  public Result getResult() {
+  public Result execute() {
     return checker.isEnabled() ? Result.SUCCESS : Result.FAILURE;
   }
 }

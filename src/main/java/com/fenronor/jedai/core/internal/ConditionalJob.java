@@ -10,7 +10,7 @@ public final class ConditionalJob implements Job {
     }
 
     @Override
-    public final Job.Result run() {
+    public final Job.Result execute() {
         return this.task.isActive() ? Job.Result.SUCCESS : Job.Result.FAILURE;
     }
 }

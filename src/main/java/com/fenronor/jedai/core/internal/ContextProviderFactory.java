@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * ContextProviderFactory creates SettingsSource instances
+ * ContextProviderFactory creates CoreDatabaseHelper instances
  */
 public final class ContextProviderFactory implements Factory {
   private final Provider<Context> contextProvider;
@@ -22,6 +22,6 @@ public final class ContextProviderFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new SettingsSource(contextProvider.get());
+    return new CoreDatabaseHelper(contextProvider.get());
   }
 }

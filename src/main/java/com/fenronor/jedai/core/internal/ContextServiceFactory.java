@@ -10,22 +10,22 @@ import java.io.UnsupportedEncodingException;
 import javax.inject.Provider;
 
 /**
- * Factory class for {@link ContextService}.
+ * Factory class for {@link PreferenceStore4}.
  */
 public final class ContextServiceFactory
-    implements Factory<ContextService> {
+    implements Factory<PreferenceStore4> {
   private final LocationModule locationModule;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<LogUtil> sourceProvider;
 
-  private final Provider<HelperSource> helperProvider;
+  private final Provider<Clock> helperProvider;
 
   private ContextServiceFactory(LocationModule locationModule,
       Provider<Context> contextProvider,
       Provider<LogUtil> sourceProvider,
-      Provider<HelperSource> helperProvider) {
+      Provider<Clock> helperProvider) {
     this.locationModule = locationModule;
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
@@ -33,10 +33,10 @@ public final class ContextServiceFactory
   }
 
   @Override
-  public ContextService get() {
+  public PreferenceStore4 get() {
     int i = counter + 59;
     sequence = i % 128;
-    ContextService service = Preconditions.checkNotNull(locationModule.provideCoreService(contextProvider.get(), sourceProvider.get(), helperProvider.get()), decode(false, "", new int[]{}).intern());
+    PreferenceStore4 service = Preconditions.checkNotNull(locationModule.provideCoreService(contextProvider.get(), sourceProvider.get(), helperProvider.get()), decode(false, "", new int[]{}).intern());
     int i2 = sequence + 3;
     counter = i2 % 128;
     return service;
@@ -45,7 +45,7 @@ public final class ContextServiceFactory
   public static ContextServiceFactory create(LocationModule locationModule,
       Provider<Context> contextProvider,
       Provider<LogUtil> sourceProvider,
-      Provider<HelperSource> helperProvider) {
+      Provider<Clock> helperProvider) {
     ContextServiceFactory factory = new ContextServiceFactory(locationModule, contextProvider, sourceProvider, helperProvider);
     int i = sequence + 33;
     counter = i % 128;

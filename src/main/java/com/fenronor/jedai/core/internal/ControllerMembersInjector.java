@@ -38,43 +38,43 @@ public final class ControllerMembersInjector implements MembersInjector {
       instance.mainHandler = handler;
    }
 
-   public static void setWifiLocator(LocationRequestManager instance, Lazy<WifiLocator> lazy) {
+   public static void setWifiLocator(LocationRequestManager instance, Lazy<FusedLocationSource> lazy) {
       instance.wifiLocator = lazy;
    }
 
-   public static void setCellLocator(LocationRequestManager instance, Lazy<CellLocator> lazy) {
+   public static void setCellLocator(LocationRequestManager instance, Lazy<LocationListenerWorker> lazy) {
       instance.cellLocator = lazy;
    }
 
-   public static void setBatchLocator(LocationRequestManager instance, Lazy<BatchLocator> lazy) {
+   public static void setBatchLocator(LocationRequestManager instance, Lazy<LocationListenerProvider2> lazy) {
       instance.batchLocator = lazy;
    }
 
-   public static void setListenerProvider(LocationRequestManager instance, Lazy<ListenerSource> lazy) {
+   public static void setListenerProvider(LocationRequestManager instance, Lazy<LocationListenerManager> lazy) {
       instance.listenerProvider = lazy;
    }
 
-   public static void setGeofenceProvider(LocationRequestManager instance, Lazy<GeofenceSource> lazy) {
+   public static void setGeofenceProvider(LocationRequestManager instance, Lazy<GpsStatusMonitor> lazy) {
       instance.geofenceProvider = lazy;
    }
 
-   public static void setFusedLocator(LocationRequestManager instance, Lazy<FusedLocator> lazy) {
+   public static void setFusedLocator(LocationRequestManager instance, Lazy<TrackingService> lazy) {
       instance.fusedLocator = lazy;
    }
 
-   public static void setPassiveLocator(LocationRequestManager instance, Lazy<PassiveLocator> lazy) {
+   public static void setPassiveLocator(LocationRequestManager instance, Lazy<SensorDataSource> lazy) {
       instance.passiveLocator = lazy;
    }
 
-   public static void setGpsLocator(LocationRequestManager instance, Lazy<GpsLocator> lazy) {
+   public static void setGpsLocator(LocationRequestManager instance, Lazy<StatusMonitor> lazy) {
       instance.gpsLocator = lazy;
    }
 
-   public static void setTriggerLocator(LocationRequestManager instance, Lazy<TriggerLocator> lazy) {
+   public static void setTriggerLocator(LocationRequestManager instance, Lazy<ThreadScheduler> lazy) {
       instance.triggerLocator = lazy;
    }
 
-   public static void setActivityLocator(LocationRequestManager instance, Lazy<ActivityLocator> lazy) {
+   public static void setActivityLocator(LocationRequestManager instance, Lazy<LocationListenerProvider> lazy) {
       instance.activityLocator = lazy;
    }
 
@@ -86,11 +86,11 @@ public final class ControllerMembersInjector implements MembersInjector {
       instance.remoteLocator = lazy;
    }
 
-   public static void setSensorManagerProvider(LocationRequestManager instance, Lazy<SensorManagerSource> lazy) {
+   public static void setSensorManagerProvider(LocationRequestManager instance, Lazy<SensorListenerManager> lazy) {
       instance.sensorManagerProvider = lazy;
    }
 
-   public static void setSensorLocator(LocationRequestManager instance, Lazy<SensorLocator> lazy) {
+   public static void setSensorLocator(LocationRequestManager instance, Lazy<SensorListenerProvider> lazy) {
       instance.sensorLocator = lazy;
    }
 }

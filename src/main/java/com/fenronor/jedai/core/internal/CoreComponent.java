@@ -57,7 +57,7 @@ public abstract interface CoreComponent
   
   public abstract MetadataJsonWriter getMotionDetector();
   
-  public abstract ServiceHandle getNetworkMonitor();
+  public abstract PreferenceStore4 getNetworkMonitor();
   
   public abstract NotificationHelper getNotificationHelper();
   

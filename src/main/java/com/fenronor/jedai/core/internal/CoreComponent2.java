@@ -70,7 +70,7 @@ public final class CoreComponent2 implements CoreComponent {
 
   private Provider<ComponentC> componentCProvider;
 
-  private Provider<ServiceHandle> serviceHandleProvider;
+  private Provider<PreferenceStore4> serviceHandleProvider;
 
   private Provider<SchedulerImpl> schedulerProvider;
 
@@ -156,7 +156,7 @@ public final class CoreComponent2 implements CoreComponent {
 
   private Provider<BroadcastReceiverManager> broadcastReceiverManagerProvider;
 
-  private Provider<PageCache> pageCacheProvider;
+  private Provider<StatusMonitor> pageCacheProvider;
 
   private Provider<ActivityRecognitionManager> activityRecognitionManagerProvider;
 
@@ -286,7 +286,7 @@ public final class CoreComponent2 implements CoreComponent {
 
   private Provider<ReverseGeocoder> reverseGeocoderProvider;
 
-  private Provider<TripStore> tripStoreProvider;
+  private Provider<CoreService> tripStoreProvider;
 
   private Provider<TripLocationsProvider> tripLocationsProviderProvider;
 
@@ -685,7 +685,7 @@ public final class CoreComponent2 implements CoreComponent {
   }
 
   @Override
-  public final ServiceHandle getNetworkMonitor() {
+  public final PreferenceStore4 getNetworkMonitor() {
     return serviceHandleProvider.get();
   }
 

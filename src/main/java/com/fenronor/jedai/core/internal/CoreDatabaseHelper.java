@@ -40,16 +40,13 @@ public class CoreDatabaseHelper extends DatabaseHelper2 {
             decode(313, '\u6e8c', 5705).intern()};
 
     private static final String[][] indexStatements = new String[][]{
-            CoreIndexes.CREATE_INDEXES,
-            SessionContract.CREATE_INDEXES,
-            ExtraIndexes.CREATE_INDEXES,
-            AdditionalIndexes.CREATE_INDEXES,
-            SecondaryIndexes.CREATE_INDEXES,
+            LocationHistoryColumns.columns,
+            ActivityHistoryTables.names,
+            DatabaseColumns.projection,
+            DatabaseColumns2.columns,
+            SecondaryColumns.columns,
             VisitContract.CREATE_INDEXES,
-            PoiContract.CREATE_INDEXES,
-            AuxiliaryIndexes.CREATE_INDEXES,
-            SupplementaryIndexes.CREATE_INDEXES,
-            TrailingIndexes.CREATE_INDEXES};
+            PoiContract.CREATE_INDEXES};
 
     private static final String[] createStatements = StringArrays.concat(schemaSql, StringArrays.flatten(indexStatements));
 
@@ -63,6 +60,14 @@ public class CoreDatabaseHelper extends DatabaseHelper2 {
     @Inject
     public CoreDatabaseHelper(Context context) {
         super(context, decode(8, '\0', 0).intern(), DATABASE_VERSION, createStatements, createStatements2);
+    }
+
+    public final SQLiteDatabase getDatabase() {
+        return openWritable();
+    }
+
+    public final SQLiteDatabase openDatabase() {
+        return openWritable();
     }
 
     @Override
@@ -227,14 +232,14 @@ public class CoreDatabaseHelper extends DatabaseHelper2 {
 
         if (oldVersion < 38) {
             try {
-                ScriptExecutor.executeScript(db);
+                SqlScriptRunner.executeScript(db);
             } catch (SQLException e) {
                 logger.error(decode(44, '\0', 3635).intern(), e.getMessage());
             }
         }
 
         if (oldVersion < 39) {
-            TableCreator.createTables(db);
+            SchemaInitializer.createTables(db);
         }
     }
 

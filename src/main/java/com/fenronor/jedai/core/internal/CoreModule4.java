@@ -18,7 +18,7 @@ public final class CoreModule4 {
 
     @Singleton
     @Provides
-    public final TripLocationsProvider provideLocator(TripStore store) {
+    public final TripLocationsProvider provideLocator(CoreService store) {
         return store;
     }
 }

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  */
 public final class CoreServiceFactory
     implements Factory<CoreService> {
-  private final Provider<SettingsSource> dataSourceProvider;
+  private final Provider<CoreDatabaseHelper> dataSourceProvider;
 
   private final Provider<SettingsCache> cacheProvider;
 
   private final Provider<ExecutorSource> settingsProvider;
 
-  private final Provider<HelperSource> executorProvider;
+  private final Provider<Clock> executorProvider;
 
-  private CoreServiceFactory(Provider<SettingsSource> dataSourceProvider,
+  private CoreServiceFactory(Provider<CoreDatabaseHelper> dataSourceProvider,
       Provider<SettingsCache> cacheProvider,
       Provider<ExecutorSource> settingsProvider,
-      Provider<HelperSource> executorProvider) {
+      Provider<Clock> executorProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.cacheProvider = cacheProvider;
     this.settingsProvider = settingsProvider;
@@ -32,10 +32,10 @@ public final class CoreServiceFactory
     return new CoreService(dataSourceProvider.get(), cacheProvider.get(), settingsProvider.get(), executorProvider.get());
   }
 
-  public static CoreServiceFactory create(Provider<SettingsSource> dataSourceProvider,
+  public static CoreServiceFactory create(Provider<CoreDatabaseHelper> dataSourceProvider,
       Provider<SettingsCache> cacheProvider,
       Provider<ExecutorSource> settingsProvider,
-      Provider<HelperSource> executorProvider) {
+      Provider<Clock> executorProvider) {
     return new CoreServiceFactory(dataSourceProvider, cacheProvider, settingsProvider, executorProvider);
   }
 }

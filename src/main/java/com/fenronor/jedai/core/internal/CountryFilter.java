@@ -15,7 +15,7 @@ import javax.inject.Singleton;
 
 @Singleton
 public class CountryFilter
-        implements Scanner.AlarmListener, RangeSource {
+        implements Scanner.Listener, RangeSource {
   private static final TaggedLogger logTag;
   private static final JedAILogger log;
 

@@ -63,7 +63,7 @@ public class DatabaseUpgrader {
      */
     public void upgrade() {
         String prefsName = decrypt(11, '\0', 0).intern();
-        PrefsOpener.logger.finest(PrefsOpener.format("").intern(), prefsName);
+        PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), prefsName);
         SharedPreferences coreSharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         int previousSdkVersionCode = coreSharedPreferences.getInt(decrypt(12, '\0', 11).intern(), 0);
         logger.info(decrypt(68, '\u4571', 23).intern(), previousSdkVersionCode, CURRENT_VERSION_CODE);
@@ -146,7 +146,7 @@ public class DatabaseUpgrader {
      */
     public void markUpgraded() {
         String prefsName = decrypt(11, '\0', 0).intern();
-        PrefsOpener.logger.finest(PrefsOpener.format("").intern(), prefsName);
+        PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), prefsName);
         SharedPreferences sharedPrefs = context.getSharedPreferences(prefsName,
                 Context.MODE_PRIVATE);
 

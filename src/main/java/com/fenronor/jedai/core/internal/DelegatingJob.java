@@ -16,7 +16,7 @@ public final class DelegatingJob implements Job {
   }
 
   @Override
-  public final Result run() {
+  public final Result execute() {
     delegate.cancel();
     delegate.stop();
     return Job.Result.SUCCESS;

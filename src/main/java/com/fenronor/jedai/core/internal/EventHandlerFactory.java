@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class EventHandlerFactory implements Factory {
-  private final Provider<SettingsSource> arg0Provider;
+  private final Provider<CoreDatabaseHelper> arg0Provider;
 
-  private final Provider<HelperSource> arg1Provider;
+  private final Provider<Clock> arg1Provider;
 
-  private EventHandlerFactory(Provider<SettingsSource> arg0Provider, Provider<HelperSource> arg1Provider) {
+  private EventHandlerFactory(Provider<CoreDatabaseHelper> arg0Provider, Provider<Clock> arg1Provider) {
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
   }
@@ -19,8 +19,8 @@ public final class EventHandlerFactory implements Factory {
     return instance;
   }
 
-  public static EventHandlerFactory create(Provider<SettingsSource> arg0Provider,
-      Provider<HelperSource> arg1Provider) {
+  public static EventHandlerFactory create(Provider<CoreDatabaseHelper> arg0Provider,
+      Provider<Clock> arg1Provider) {
     return new EventHandlerFactory(arg0Provider, arg1Provider);
   }
 }

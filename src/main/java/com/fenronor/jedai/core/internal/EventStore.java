@@ -29,10 +29,10 @@ public class EventStore {
         }
         ContentValues values = new ContentValues();
         if (versionKey.timestamp > 0)
-            values.put(VersionKey.decode("", '\ufe9e', "", "", 24352415).intern(), versionKey.timestamp);
-        values.put(VersionKey.decode("", '\u2372', "", "", -1473582554).intern(), versionKey.version);
-        values.put(VersionKey.decode("", '\0', "", "", -1986452024).intern(), versionKey.label);
-        values.put(VersionKey.decode("", '\0', "", "", 294104521).intern(), versionKey.offset);
+            values.put(VersionKey.decrypt("", '\ufe9e', "", "", 24352415).intern(), versionKey.timestamp);
+        values.put(VersionKey.decrypt("", '\u2372', "", "", -1473582554).intern(), versionKey.version);
+        values.put(VersionKey.decrypt("", '\0', "", "", -1986452024).intern(), versionKey.label);
+        values.put(VersionKey.decrypt("", '\0', "", "", 294104521).intern(), versionKey.offset);
         long j = db.insert(decode("").intern(), (String) null, values);
         if (!(j < 1)) {
             versionKey.timestamp = j;

@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 public final class GeocoderTaskFactory implements Factory {
     private final Provider<SettingsCache> dependencyProvider;
-    private final Provider<SettingsSource> helperProvider;
+    private final Provider<CoreDatabaseHelper> helperProvider;
 
-    private GeocoderTaskFactory(Provider<SettingsCache> dependencyProvider, Provider<SettingsSource> helperProvider) {
+    private GeocoderTaskFactory(Provider<SettingsCache> dependencyProvider, Provider<CoreDatabaseHelper> helperProvider) {
         this.dependencyProvider = dependencyProvider;
         this.helperProvider = helperProvider;
     }
 
-    public static GeocoderTaskFactory create(Provider<SettingsCache> dependencyProvider, Provider<SettingsSource> helperProvider) {
+    public static GeocoderTaskFactory create(Provider<SettingsCache> dependencyProvider, Provider<CoreDatabaseHelper> helperProvider) {
         return new GeocoderTaskFactory(dependencyProvider, helperProvider);
     }
 

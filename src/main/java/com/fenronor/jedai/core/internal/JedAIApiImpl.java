@@ -351,26 +351,26 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
         if (poi != null) {
             SQLiteDatabase database = visitHandler.visitStore.dbHelper.getDatabase();
             if (database == null) {
-                VisitDao.LOG.warning(VisitDao.decode(32, '\0', 0).intern());
+                VisitDao.LOG.warning(VisitDao.decodeString(32, '\0', 0).intern());
             } else {
                 Poi previousPoi = VisitDao.getPoi(database, visitid);
-                VisitDao.LOG.fine(VisitDao.decode(89, '\uc713', 121).intern(), Long.valueOf(visitid), previousPoi, poi,
+                VisitDao.LOG.fine(VisitDao.decodeString(89, '\uc713', 121).intern(), Long.valueOf(visitid), previousPoi, poi,
                         Boolean.valueOf(addAliases));
                 try {
                     database.beginTransaction();
                     if (VisitDao.savePoi(database, poi, addAliases)) {
                         ContentValues values = new ContentValues(1);
-                        values.put(VisitDao.decode(5, '\0', 210).intern(), Long.valueOf(poi.getId()));
-                        values.put(VisitDao.decode(16, '\uc8ec', 215).intern(), Integer.valueOf(poi.getAlgorithmType()));
-                        if (database.update(VisitDao.decode(5, '\0', 32).intern(), values,
-                                VisitDao.decode(5, '\0', 231).intern(), new String[]{String.valueOf(visitid)}) == 0) {
-                            VisitDao.LOG.error(VisitDao.decode(49, '\ud79f', 236).intern(), Long.valueOf(visitid));
+                        values.put(VisitDao.decodeString(5, '\0', 210).intern(), Long.valueOf(poi.getId()));
+                        values.put(VisitDao.decodeString(16, '\uc8ec', 215).intern(), Integer.valueOf(poi.getAlgorithmType()));
+                        if (database.update(VisitDao.decodeString(5, '\0', 32).intern(), values,
+                                VisitDao.decodeString(5, '\0', 231).intern(), new String[]{String.valueOf(visitid)}) == 0) {
+                            VisitDao.LOG.error(VisitDao.decodeString(49, '\ud79f', 236).intern(), Long.valueOf(visitid));
                         } else {
                             database.setTransactionSuccessful();
                         }
                     }
                 } catch (Exception e) {
-                    VisitDao.LOG.error(e, VisitDao.decode(38, '\u2f79', 285).intern());
+                    VisitDao.LOG.error(e, VisitDao.decodeString(38, '\u2f79', 285).intern());
                 } finally {
                     database.endTransaction();
                 }
@@ -442,7 +442,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
         if (notReady) {
             return false;
         }
-        PoiDatabaseManager.LOG.fine(PoiDatabaseManager.decode("").intern());
+        PoiDatabaseManager.LOG.fine(PoiDatabaseManager.decryptString("").intern());
         poiCallbacks.callbacks.add(new WeakReference<>(paramCallback));
         // only the first pending callback triggers a refresh
         if (poiCallbacks.callbacks.size() == 1) {

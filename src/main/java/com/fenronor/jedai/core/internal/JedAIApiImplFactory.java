@@ -37,7 +37,7 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
 
     private final Provider<DeviceSettings> deviceSettingsProvider;
 
-    private final Provider<ServiceHandle> serviceHandleProvider;
+    private final Provider<PreferenceStore4> serviceHandleProvider;
 
     private final Provider<CrashHandler> crashHandlerProvider;
 
@@ -49,7 +49,7 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
 
     private final Provider<LocationEventHandler> locationEventHandlerProvider;
 
-    private final Provider<HelperSource> helperSourceProvider;
+    private final Provider<Clock> helperSourceProvider;
 
     private final Provider<DevTools> devToolsProvider;
 
@@ -69,7 +69,7 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
 
     private final Provider<Tracker> trackerProvider;
 
-    private final Provider<SettingsSource> settingsSourceProvider;
+    private final Provider<CoreDatabaseHelper> settingsSourceProvider;
 
     /**
      * Second LocationListener2 provider, passed 27th. It is kept apart from
@@ -109,19 +109,19 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
             Provider<ReportScheduler2> reportSchedulerProvider,
             Provider<ScheduledReportsStore> scheduledReportsStoreProvider,
             Provider<DeviceSettings> deviceSettingsProvider,
-            Provider<ServiceHandle> serviceHandleProvider,
+            Provider<PreferenceStore4> serviceHandleProvider,
             Provider<CrashHandler> crashHandlerProvider, Provider<PoiSource> poiSourceProvider,
             Provider<PoiLocationRecorder> poiLocationRecorderProvider,
             Provider<VisitDao> visitDaoProvider,
             Provider<LocationEventHandler> locationEventHandlerProvider,
-            Provider<HelperSource> helperSourceProvider, Provider<DevTools> devToolsProvider,
+            Provider<Clock> helperSourceProvider, Provider<DevTools> devToolsProvider,
             Provider<LocationRecorder> locationRecorderProvider,
             Provider<DatabaseUpgrader> databaseUpgraderProvider,
             Provider<PoiDatabaseManager> poiDatabaseManagerProvider,
             Provider<ConfigController> configControllerProvider,
             Provider<ActivityListener> activityListenerProvider,
             Provider<ActivityRecorder> activityRecorderProvider, Provider<Ticker> tickerProvider,
-            Provider<Tracker> trackerProvider, Provider<SettingsSource> settingsSourceProvider,
+            Provider<Tracker> trackerProvider, Provider<CoreDatabaseHelper> settingsSourceProvider,
             Provider<LocationListener2> locationListener2Provider,
             Provider<MetadataJsonWriter> metadataJsonWriterProvider,
             Provider<ReportIDCreator> reportIDCreatorProvider,
@@ -194,19 +194,19 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
             Provider<ReportScheduler2> reportSchedulerProvider,
             Provider<ScheduledReportsStore> scheduledReportsStoreProvider,
             Provider<DeviceSettings> deviceSettingsProvider,
-            Provider<ServiceHandle> serviceHandleProvider,
+            Provider<PreferenceStore4> serviceHandleProvider,
             Provider<CrashHandler> crashHandlerProvider, Provider<PoiSource> poiSourceProvider,
             Provider<PoiLocationRecorder> poiLocationRecorderProvider,
             Provider<VisitDao> visitDaoProvider,
             Provider<LocationEventHandler> locationEventHandlerProvider,
-            Provider<HelperSource> helperSourceProvider, Provider<DevTools> devToolsProvider,
+            Provider<Clock> helperSourceProvider, Provider<DevTools> devToolsProvider,
             Provider<LocationRecorder> locationRecorderProvider,
             Provider<DatabaseUpgrader> databaseUpgraderProvider,
             Provider<PoiDatabaseManager> poiDatabaseManagerProvider,
             Provider<ConfigController> configControllerProvider,
             Provider<ActivityListener> activityListenerProvider,
             Provider<ActivityRecorder> activityRecorderProvider, Provider<Ticker> tickerProvider,
-            Provider<Tracker> trackerProvider, Provider<SettingsSource> settingsSourceProvider,
+            Provider<Tracker> trackerProvider, Provider<CoreDatabaseHelper> settingsSourceProvider,
             Provider<LocationListener2> locationListener2Provider,
             Provider<MetadataJsonWriter> metadataJsonWriterProvider,
             Provider<ReportIDCreator> reportIDCreatorProvider,

@@ -40,7 +40,7 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<AlarmScheduler> jobSchedulerProvider;
 
-  private Provider<JobSchedulerWrapper> locationProvider;
+  private Provider<LocationListener2> locationProvider;
 
   private Provider<PreferencesStore> bCELLProvider;
 
@@ -100,7 +100,7 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<CoreDatabaseHelper> bTACHOMETERProvider;
 
-  private Provider<JobSchedulerWrapper> bSENSORProvider;
+  private Provider<LocationListener2> bSENSORProvider;
 
   private Provider<TripLocationsProvider> bLOCATIONProvider;
 
@@ -733,7 +733,7 @@ public final class JedAiComponent implements AppComponent {
       int next = flowCounter + 121;
       flowSeed = next % 128;
       int parity = next % 2;
-      JobSchedulerWrapper wrapper = Preconditions.checkNotNull(coreComponent.getJobSchedulerWrapper(),
+      LocationListener2 wrapper = Preconditions.checkNotNull(coreComponent.getJobSchedulerWrapper(),
           decodeString("",
           '\u3f7c', "", "", 0).intern());
       int nextAfter = flowSeed + 119;

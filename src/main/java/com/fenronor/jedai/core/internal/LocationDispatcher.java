@@ -22,7 +22,7 @@ public abstract class LocationDispatcher extends ListenerRegistry4<LocationListe
     public abstract JedAILogger getLogger();
 
     @Override
-    public final Object getListener() {
+    public final LocationListener getListener() {
         return locationListener;
     }
 
@@ -40,7 +40,7 @@ public abstract class LocationDispatcher extends ListenerRegistry4<LocationListe
 
         @Override
         public void onLocationChanged(final Location location) {
-            sensorListener.onLocationChanged(location);
+            dispatcher.onLocationChanged(location);
             getLogger().finest(decode(22, '\0', 0).intern(), location.toString());
             for (HandlerKey<LocationListener> key : listeners) {
                 final HandlerKey<LocationListener> dispatcherHandlerKey = key;

@@ -68,11 +68,11 @@ public final class LocationFetcherModule {
     @Singleton
     public final LocationRecorder provideLocationController(
             final Context context,
-            final SettingsSource settingsSource,
+            final CoreDatabaseHelper settingsSource,
             final LocationSensorManager locationSensorManager,
             final DeviceSettings deviceSettings,
-            final ServiceHandle serviceHandle,
-            final HelperSource timeProvider,
+            final PreferenceStore4 serviceHandle,
+            final Clock timeProvider,
             final LocationListener2 locationListener
     ) {
         LocationRecorder locationRecorder = new LocationRecorder(context, settingsSource, locationSensorManager, deviceSettings, serviceHandle, timeProvider, locationListener);

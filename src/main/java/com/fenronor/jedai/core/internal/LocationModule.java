@@ -12,10 +12,10 @@ public final class LocationModule {
 
     @Provides
     @Singleton
-    public final ServiceHandle provideCoreService(
+    public final PreferenceStore4 provideCoreService(
             Context context,
             LogUtil logUtil,
-            HelperSource helperSource) {
+            Clock helperSource) {
         return new SharedPrefsTimestampStore(
                 context, logUtil, helperSource);
     }

@@ -39,7 +39,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     public final CoreDatabaseHelper databaseProvider;
     public final LocationSensorManager locationRegistrar;
     private final DeviceSettings deviceStateMonitor;
-    private final ServiceHandle syncTrigger;
+    private final PreferenceStore4 syncTrigger;
     private final Clock clockSource;
     public final LocationListener2 locationCollector;
     private final Context context;
@@ -48,7 +48,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
 
     @Inject
     public LocationRecorder(Context context, CoreDatabaseHelper databaseHelper, LocationSensorManager registrar, 
-                              DeviceSettings deviceState, ServiceHandle syncTrigger,
+                              DeviceSettings deviceState, PreferenceStore4 syncTrigger,
                               Clock clock, LocationListener2 collector) {
         this.databaseProvider = databaseHelper;
         this.locationRegistrar = registrar;
@@ -60,9 +60,9 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     }
 
     public final void start() {
-        syncTrigger.putString(decode(7, '\0', 0).intern(), countEntries(decode(7, '\0', 0).intern()));
-        syncTrigger.putString(decode(3, '\u789e', 7).intern(), countEntries(decode(3, '\u789e', 7).intern()));
-        syncTrigger.putString(decode(5, '\u3367', 10).intern(), countEntries(decode(5, '\u3367', 10).intern()));
+        syncTrigger.putLong2(decode(7, '\0', 0).intern(), countEntries(decode(7, '\0', 0).intern()));
+        syncTrigger.putLong2(decode(3, '\u789e', 7).intern(), countEntries(decode(3, '\u789e', 7).intern()));
+        syncTrigger.putLong2(decode(5, '\u3367', 10).intern(), countEntries(decode(5, '\u3367', 10).intern()));
         
         scheduleUpdates(SessionState2.getInstance().intervalSeconds, false);
         locationRegistrar.unregisterSensor(this);
@@ -71,7 +71,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     }
 
     public final Pair<Long, Location> queryFirstLocation(String selection, String[] selectionArgs) {
-        SQLiteDatabase database = databaseProvider.getReadable();
+        SQLiteDatabase database = databaseProvider.openReadable();
         Cursor cursor = null;
         try {
             if (database != null) {
@@ -103,7 +103,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     }
 
     public final Location loadLocation(long id) {
-        SQLiteDatabase database = databaseProvider.getReadable();
+        SQLiteDatabase database = databaseProvider.openReadable();
         Cursor cursor = null;
         try {
             if (database != null) {
@@ -132,7 +132,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     }
 
     public final long findIdByTime(long time) {
-        SQLiteDatabase database = databaseProvider.getReadable();
+        SQLiteDatabase database = databaseProvider.openReadable();
         Cursor cursor = null;
         try {
             if (database != null) {
@@ -200,7 +200,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        SQLiteDatabase database = databaseProvider.getWritable();
+        SQLiteDatabase database = databaseProvider.openWritable();
         
         if (location == null || database == null) {
             logger.warning(decode(53, '\0', 693).intern());
@@ -289,7 +289,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     }
 
     public final Pair<Long, Location> findLastLocation(long id, boolean useSchedule) {
-        SQLiteDatabase database = databaseProvider.getReadable();
+        SQLiteDatabase database = databaseProvider.openReadable();
         if (database == null || id == 0L) {
             return null;
         }
@@ -327,7 +327,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     }
 
     private long countEntries(String table) {
-        SQLiteDatabase database = databaseProvider.getReadable();
+        SQLiteDatabase database = databaseProvider.openReadable();
         if (database != null) {
             return DatabaseUtils.queryNumEntries(
                     database,

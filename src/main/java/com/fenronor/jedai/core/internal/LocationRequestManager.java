@@ -24,7 +24,7 @@ public class LocationRequestManager implements LocationSensorManager {
 	private static final JedAILogger logger = JedAILogger.getLogger(LocationRequestManager.class.getName());
 	/** Workers that perform the actual registrations. */
 	@Inject
-	Lazy<GpsStatusMonitorHolder> gpsLocator;
+	Lazy<StatusMonitor> gpsLocator;
 	@Inject
 	Lazy<SensorListenerProvider> sensorLocator;
 	@Inject
@@ -44,7 +44,7 @@ public class LocationRequestManager implements LocationSensorManager {
 	@Named("manager")
 	Handler managerHandler;
 	@Inject
-	Lazy<BatchLocationProvider> batchLocator;
+	Lazy<LocationListenerProvider2> batchLocator;
 	@Inject
 	Lazy<ThreadScheduler> triggerLocator;
 	@Inject

@@ -20,29 +20,29 @@ public final class LocationSnapshot {
         }
     }
 
-    public int type = -1;
-    public long startTime = 0;
-    public long endTime = 0;
-    public long duration = 0;
-    public int fixCount = 0;
-    public int missCount = 0;
-    public long firstTime = -1;
-    public long firstDelay = 0;
+    public int status = -1;
+    public long firstTime = 0;
+    public long secondTime = 0;
+    public long thirdTime = 0;
+    public int firstCount = 0;
+    public int secondCount = 0;
+    public long firstFix = -1;
+    public long secondFix = 0;
     public Location firstLocation = null;
-    public long secondTime = -1;
-    public long secondDelay = 0;
+    public long thirdFix = -1;
+    public long fourthFix = 0;
     public Location secondLocation = null;
-    public long thirdTime = -1;
-    public long thirdDelay = 0;
+    public long fifthFix = -1;
+    public long sixthFix = 0;
     public Location thirdLocation = null;
-    public boolean active = false;
+    public boolean ready = false;
     public long lastTime = 0;
-    public int flags = 0;
+    public int lastCount = 0;
 
-    public final boolean isActive() {
+    public final boolean isReady() {
         int i = state + 107;
         seed = i % 128;
-        boolean z = this.active;
+        boolean z = this.ready;
         int i2 = state + 87;
         seed = i2 % 128;
         return z;
@@ -68,16 +68,16 @@ public final class LocationSnapshot {
         String intern16 = decode(64475, 35, 414).intern();
         String intern17 = decode(0, 44, 449).intern();
         String intern18 = decode(0, 40, 493).intern();
-        StringBuilder append = new StringBuilder().append(intern).append(this.type).append(intern2);
-        append.append(this.startTime).append(intern3).append(this.endTime).append(intern4);
-        append.append(this.duration).append(intern5).append(this.fixCount).append(intern6);
-        append.append(this.missCount).append(intern7).append(this.firstTime).append(intern8);
-        append.append(this.firstDelay).append(intern9).append(this.firstLocation).append(intern10);
-        append.append(this.secondTime).append(intern11).append(this.secondDelay).append(intern12);
-        append.append(this.secondLocation).append(intern13).append(this.thirdTime).append(intern14);
-        append.append(this.thirdDelay).append(intern15).append(this.thirdLocation).append(intern16);
-        append.append(this.active).append(intern17).append(this.lastTime).append(intern18);
-        append.append(this.flags);
+        StringBuilder append = new StringBuilder().append(intern).append(this.status).append(intern2);
+        append.append(this.firstTime).append(intern3).append(this.secondTime).append(intern4);
+        append.append(this.thirdTime).append(intern5).append(this.firstCount).append(intern6);
+        append.append(this.secondCount).append(intern7).append(this.firstFix).append(intern8);
+        append.append(this.secondFix).append(intern9).append(this.firstLocation).append(intern10);
+        append.append(this.thirdFix).append(intern11).append(this.fourthFix).append(intern12);
+        append.append(this.secondLocation).append(intern13).append(this.fifthFix).append(intern14);
+        append.append(this.sixthFix).append(intern15).append(this.thirdLocation).append(intern16);
+        append.append(this.ready).append(intern17).append(this.lastTime).append(intern18);
+        append.append(this.lastCount);
         append.append('}');
         String sb = append.toString();
         int i = seed + 115;

@@ -113,14 +113,14 @@ public class LocationTracker2 {
     }
 
 
-    final float estimateAccuracy(String tag, boolean returnSpeed) {
+    final float computeValue(String tag, boolean returnSpeed) {
         long startMs = Math.max(clock.getCurrentTimeMillis() - 1200000L, this.stats.thirdTime);
         long endMs = clock.getCurrentTimeMillis();
         Cursor cursor = null;
 
         try {
             if (startMs < endMs && !tag.isEmpty()) {
-                SQLiteDatabase database = this.locationCache.dbProvider.getDatabase();
+                SQLiteDatabase database = this.locationCache.databaseProvider.getDatabase();
                 if (database != null) {
                     String selection = LocationRecorder.decode(52, '\0', 226).intern();
                     String[] selectionArgs = {String.valueOf(startMs), String.valueOf(endMs), tag};

@@ -18,13 +18,13 @@ public class LocationUpdateTask extends FusedLocationSource2 {
     private static final JedAILogger LOGGER = JedAILogger.getLogger(LocationUpdateTask.class);
     private final EventSink scheduler;
     private final LoggedRepository listener;
-    private AlarmEvents.AlarmListener locationCallback;
+    private Scanner.Listener locationCallback;
 
     @Inject
     public LocationUpdateTask(Context context, DeviceSettings deviceSettings, LoggedRepository listener, EventSink scheduler) {
         super(context, deviceSettings);
 
-        this.locationCallback = new AlarmEvents.AlarmListener() {
+        this.locationCallback = new Scanner.Listener() {
             @Override
             public final void onEvent() {
                 try {

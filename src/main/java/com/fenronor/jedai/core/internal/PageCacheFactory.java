@@ -19,7 +19,7 @@ public final class PageCacheFactory implements Factory {
   }
   @Override
   public final Object get() {
-    return new PageCache(pageProvider.get(), dataProvider.get(), sensorProvider.get(), handlerProvider.get());
+    return new StatusMonitor(pageProvider.get(), dataProvider.get(), sensorProvider.get(), handlerProvider.get());
   }
   public static PageCacheFactory create(Provider<BroadcastReceiverManager> provider, Provider<BluetoothService> provider1, Provider<UnionMerger> provider2, Provider<Handler> provider3) {
     return new PageCacheFactory(provider, provider1, provider2, provider3);

@@ -34,12 +34,12 @@ public class PeriodicTracker implements Scanner {
             }
         }
     };
-    private final ServiceHandle tracker;
-    private final Set<Scanner.AlarmListener> listeners = new LinkedHashSet(5);
+    private final PreferenceStore4 tracker;
+    private final Set<Scanner.Listener> listeners = new LinkedHashSet(5);
     private final Handler handler;
     private final long intervalMs;
 
-    public PeriodicTracker(@Named("main") Handler handler, ServiceHandle serviceHandle, long intervalMs) {
+    public PeriodicTracker(@Named("main") Handler handler, PreferenceStore4 serviceHandle, long intervalMs) {
         this.handler = handler;
         this.tracker = serviceHandle;
         this.intervalMs = intervalMs;
@@ -63,7 +63,7 @@ public class PeriodicTracker implements Scanner {
     }
 
     @Override
-    public final void addListener(Scanner.AlarmListener alarmListener) {
+    public final void addListener(Scanner.Listener alarmListener) {
         int i = 81;
         if (false) {
             i = 29;
@@ -84,7 +84,7 @@ public class PeriodicTracker implements Scanner {
     }
 
     @Override
-    public final void removeListener(Scanner.AlarmListener alarmListener) {
+    public final void removeListener(Scanner.Listener alarmListener) {
         if ((33 + 81) % 2 == 0) {
             this.listeners.remove(alarmListener);
             LOG.info(decode(null, null, 127, "").intern(), Long.valueOf(this.intervalMs));
@@ -99,7 +99,7 @@ public class PeriodicTracker implements Scanner {
         LOG.info(decode(null, null, 127, "").intern(), Long.valueOf(this.intervalMs));
         this.tracker.reset(decode(null, null, 127, "").intern());
         this.tracker.remove(decode(null, null, 127, "").intern());
-        Iterator<Scanner.AlarmListener> it = this.listeners.iterator();
+        Iterator<Scanner.Listener> it = this.listeners.iterator();
         while (it.hasNext()) {
             it.next().onEvent();
         }
@@ -128,7 +128,7 @@ public class PeriodicTracker implements Scanner {
     }
 
     @Override
-    public final boolean hasListener(Scanner.AlarmListener alarmListener) {
+    public final boolean hasListener(Scanner.Listener alarmListener) {
         int i = 13;
         if (false) {
             i = 19;

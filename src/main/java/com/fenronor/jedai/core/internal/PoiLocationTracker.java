@@ -199,7 +199,7 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
                 PoiCache cache = modeManager.modeStates.get(mode).cache;
                 cache.preferences.edit().clear().apply();
                 // The cache file lives in the app's private files directory
-                cache.context.getFileStreamPath(cache.fileName + PoiCache.decode(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern()).delete();
+                cache.context.getFileStreamPath(cache.fileName + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern()).delete();
             }
         }
     }
@@ -244,29 +244,29 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
             ModeState state = ModeStateFactory.create(modeManager.context, modeManager.config, mode);
             modeManager.modeStates.put(mode, state);
             PoiCache cache = state.cache;
-            File cacheFile = cache.context.getFileStreamPath(cache.fileName + PoiCache.decode(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
+            File cacheFile = cache.context.getFileStreamPath(cache.fileName + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
             try {
                 // Restore the cached POIs and their location if a cache file was written before
                 if (cacheFile.exists()) {
-                    InputStream stream = cache.context.openFileInput(cache.fileName + PoiCache.decode(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
+                    InputStream stream = cache.context.openFileInput(cache.fileName + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
                     ObjectInputStream objectStream = new ObjectInputStream(stream);
                     cache.pois = (List) objectStream.readObject();
                     cache.location = new Location("");
                     // When no coordinate was stored, latitude and longitude fall back to 0.0.
-                    cache.location.setLatitude(cache.preferences.getFloat(PoiCache.decode(new int[]{1010876927, -1322506288}, 3).intern(), 0.0F));
-                    cache.location.setLongitude(cache.preferences.getFloat(PoiCache.decode(new int[]{-105206471, -1977136485}, 4).intern(), 0.0F));
+                    cache.location.setLatitude(cache.preferences.getFloat(PoiCache.decodeName(new int[]{1010876927, -1322506288}, 3).intern(), 0.0F));
+                    cache.location.setLongitude(cache.preferences.getFloat(PoiCache.decodeName(new int[]{-105206471, -1977136485}, 4).intern(), 0.0F));
                     objectStream.close();
                     stream.close();
                     // The cache counts as loaded whether it was restored, had no file, or failed
                     // to load.
                     cache.loaded = true;
-                    PoiCache.LOG.fine(PoiCache.decode(new int[]{2112131243, 1176222083, -1306447012, 1642407994, -1810980164, -1987959490, 123945028, -182641795, 1962548080, -1010092787, 955011502, -466060179, 1909759061, 2138272468}, 28).intern(), cache.fileName);
+                    PoiCache.LOG.fine(PoiCache.decodeName(new int[]{2112131243, 1176222083, -1306447012, 1642407994, -1810980164, -1987959490, 123945028, -182641795, 1962548080, -1010092787, 955011502, -466060179, 1909759061, 2138272468}, 28).intern(), cache.fileName);
                 } else {
                     cache.loaded = true;
                 }
             } catch (Exception e) {
                 // A file that cannot be read is deleted, so the next start does not try it again.
-                PoiCache.LOG.error(PoiCache.decode(new int[]{-1048217702, -2090395196, -1378646550, 166807625, -1453593671, 115709505, 1802800455, 1163408819, 85284422, 350789863, 2025267218, 143907053, 42557367, 531095961, -1878942550, 107235444, 1500996057, 210613445, 1842443788, 758338809, -1082038777, 1458677182, -1425746342, 620069529}, 46).intern(), cache.fileName);
+                PoiCache.LOG.error(PoiCache.decodeName(new int[]{-1048217702, -2090395196, -1378646550, 166807625, -1453593671, 115709505, 1802800455, 1163408819, 85284422, 350789863, 2025267218, 143907053, 42557367, 531095961, -1878942550, 107235444, 1500996057, 210613445, 1842443788, 758338809, -1082038777, 1458677182, -1425746342, 620069529}, 46).intern(), cache.fileName);
                 if (cacheFile.exists()) {
                     cacheFile.delete();
                 }

@@ -37,9 +37,9 @@ public class PoiResolveStore {
         }
         String table = decodeString("").intern();
         ContentValues values = new ContentValues();
-        values.put(FenronorPoiResolveData.decodeString(false, "", new int[]{}).intern(), Long.valueOf(data.mVisitTimestamp));
-        values.put(FenronorPoiResolveData.decodeString(false, "", new int[]{}).intern(), data.mRequest);
-        values.put(FenronorPoiResolveData.decodeString(true, "", new int[]{}).intern(), data.mResponse);
+        values.put(FenronorPoiResolveData.decodeData(false, "", new int[]{}).intern(), Long.valueOf(data.mVisitTimestamp));
+        values.put(FenronorPoiResolveData.decodeData(false, "", new int[]{}).intern(), data.mRequest);
+        values.put(FenronorPoiResolveData.decodeData(true, "", new int[]{}).intern(), data.mResponse);
         long insert = sQLiteDatabase.insert(table, null, values);
         if (insert < 1) {
             logger.warning(decodeString("").intern(), data.mVisitTimestamp);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import javax.inject.Inject;
 
-public final class PreferenceStore3 implements SessionKeyStore {
+public final class PreferenceStore3 implements KeyValueStore {
    private static int cursorA;
    private static int cursorB;
    private static short[] signalBank;

@@ -32,7 +32,7 @@ public class PrefsStringSetStore {
 		this.prefsOpener = storeOpener;
 		String listName =
 				decode(127, null, null, "").intern();
-		PrefsOpener.logger.finest(PrefsOpener.decode("").intern(), listName);
+		PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), listName);
 		prefs = this.context.getSharedPreferences(listName, Context.MODE_PRIVATE);
 	}
 

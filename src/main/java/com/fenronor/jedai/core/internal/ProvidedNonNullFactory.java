@@ -32,7 +32,7 @@ public final class ProvidedNonNullFactory implements Factory {
   public final Object get() {
     int i = branchCounter + 117;
     branchState = i % 128;
-    LocationRepository locationRepository;
+    TimestampedLocationSource locationRepository;
     if (i % 2 == 0) {
       locationRepository = Preconditions.checkNotNull(this.module.provideLocationRepository(this.provider.get()), decodeString("").intern());
       int crash = 58 / 0;

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProviderFactory2 implements Factory<VisitDao> {
-    private final Provider<SettingsSource> settingsSourceProvider;
+    private final Provider<CoreDatabaseHelper> settingsSourceProvider;
 
-    private ProviderFactory2(Provider<SettingsSource> settingsSourceProvider) {
+    private ProviderFactory2(Provider<CoreDatabaseHelper> settingsSourceProvider) {
         this.settingsSourceProvider = settingsSourceProvider;
     }
 
-    public static ProviderFactory2 create(Provider<SettingsSource> settingsSourceProvider) {
+    public static ProviderFactory2 create(Provider<CoreDatabaseHelper> settingsSourceProvider) {
         return new ProviderFactory2(settingsSourceProvider);
     }
 

@@ -85,7 +85,7 @@ public class ReportGenerator {
         String lastIdKey = StringDecoder2.getLastIdKey(entity);
         long presetId;
         if (!lastIdKey.isEmpty()) {
-            presetId = store.preferenceFactory.getSharedPreferences(store.context, StringDecoder2.decode("").intern()).getLong(lastIdKey, 0L);
+            presetId = store.preferenceFactory.getSharedPreferences(store.context, StringDecoder2.decodeString("").intern()).getLong(lastIdKey, 0L);
         } else {
             presetId = 0L;
         }
@@ -342,7 +342,7 @@ public class ReportGenerator {
             long lastId = presetId + rowCount;
             String lastIdName = StringDecoder2.getLastIdKey(entity);
             if (!lastIdName.isEmpty()) {
-                lastIdStore.preferenceFactory.getSharedPreferences(lastIdStore.context, StringDecoder2.decode("").intern()).edit().putLong(lastIdName, lastId).apply();
+                lastIdStore.preferenceFactory.getSharedPreferences(lastIdStore.context, StringDecoder2.decodeString("").intern()).edit().putLong(lastIdName, lastId).apply();
             }
 
             // close the buffered writer

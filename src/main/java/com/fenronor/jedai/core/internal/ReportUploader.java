@@ -83,7 +83,7 @@ public class ReportUploader {
         String data = encoder.encode(new ReportEnvelope(deviceInfo, storedValue, uniqueUserId, reportId));
         String baseUrl = context.configProvider.getConfig().getFenronorDefaultConfig().getOperational().network.servers.reporting.baseUrl;
         String url = String.format(Locale.ENGLISH,
-                StringDecoder.decode(false, "", new int[]{}).intern(), baseUrl,
+                StringDecoder.decodeString(false, "", new int[]{}).intern(), baseUrl,
                 Integer.valueOf(7));
         JsonReport report = new JsonReport(url);
         report.setData(data);

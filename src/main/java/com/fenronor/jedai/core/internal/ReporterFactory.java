@@ -10,8 +10,8 @@ import javax.inject.Provider;
 
 public final class ReporterFactory implements Factory {
   private final Provider<Context> contextProvider;
-  private final Provider<ServiceHandle> prefsProvider;
-  private final Provider<HelperSource> storeProvider;
+  private final Provider<PreferenceStore4> prefsProvider;
+  private final Provider<Clock> storeProvider;
   private final Provider<ReportIDCreator> reportIdProvider;
   private final Provider<DeviceSettings> settingsProvider;
   private final Provider<MetadataJsonWriter> cacheProvider;
@@ -19,7 +19,7 @@ public final class ReporterFactory implements Factory {
   private final Provider<ReportGenerator> networkProvider;
   private final Provider<KeyValueStore> schedulerProvider;
   private final Provider<PropertyStore> batteryProvider;
-  private ReporterFactory(Provider<Context> contextProvider, Provider<ServiceHandle> prefsProvider, Provider<HelperSource> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
+  private ReporterFactory(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.storeProvider = storeProvider;
@@ -35,7 +35,7 @@ public final class ReporterFactory implements Factory {
   public final Object get() {
     return new ScheduledReportsStore(contextProvider.get(), prefsProvider.get(), storeProvider.get(), reportIdProvider.get(), settingsProvider.get(), cacheProvider.get(), clockProvider.get(), networkProvider.get(), schedulerProvider.get(), batteryProvider.get());
   }
-  public static ReporterFactory create(Provider<Context> contextProvider, Provider<ServiceHandle> prefsProvider, Provider<HelperSource> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
+  public static ReporterFactory create(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
     return new ReporterFactory(contextProvider, prefsProvider, storeProvider, reportIdProvider, settingsProvider, cacheProvider, clockProvider, networkProvider, schedulerProvider, batteryProvider);
   }
 }

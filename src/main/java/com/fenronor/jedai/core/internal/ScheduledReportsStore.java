@@ -37,11 +37,11 @@ public final class ScheduledReportsStore implements IScheduledReportsInventory {
     private final ReportGenerator reportGenerator;
     private final KeyValueStore keyValueStore;
     private final PropertyStore propertyStore;
-    private final ServiceHandle serviceHandle;
+    private final PreferenceStore4 serviceHandle;
     private static char[] charTable;
 
     @Inject
-    public ScheduledReportsStore(Context context, ServiceHandle service, Clock clock, ReportIDCreator idCreator, DeviceSettings devSettings, MetadataJsonWriter metadataWriter, ConfigController controller, ReportGenerator generator, KeyValueStore keyValueStore, PropertyStore propertyStore) {
+    public ScheduledReportsStore(Context context, PreferenceStore4 service, Clock clock, ReportIDCreator idCreator, DeviceSettings devSettings, MetadataJsonWriter metadataWriter, ConfigController controller, ReportGenerator generator, KeyValueStore keyValueStore, PropertyStore propertyStore) {
         this.context = context;
         serviceHandle = service;
         this.clock = clock;

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class SensorEventDispatcher extends ListenerRegistry4 {
+public final class SensorEventDispatcher extends ListenerRegistry4<SensorEventListener> {
   private final SensorEventListener listener;
 
   @Inject
@@ -44,7 +44,7 @@ public final class SensorEventDispatcher extends ListenerRegistry4 {
   }
 
   @Override
-  public final Object getListener() {
+  public final SensorEventListener getListener() {
     return this.listener;
   }
 }

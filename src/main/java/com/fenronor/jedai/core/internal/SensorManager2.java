@@ -14,7 +14,7 @@ import javax.inject.Singleton;
  * Central aggregator holding timestamped readings from all internal sensors and trackers.
  */
 @Singleton
-public class SensorManager2 implements SensorListener, ValueSupplier<LocationUpdate> {
+public class SensorManager2 implements SensorListener, ValueSupplier {
 
 	public final Clock clock;
 	private final HashMap<SensorType, TimestampedSensor> sensors = new HashMap<>();

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class SensorSource extends ListenerRegistry4 {
+public class SensorSource extends ListenerRegistry4<SensorEventListener> {
 
     private final SensorEventListener listener;
 
@@ -48,7 +48,7 @@ public class SensorSource extends ListenerRegistry4 {
     }
 
     @Override
-    public final Object getListener() {
+    public final SensorEventListener getListener() {
         return this.listener;
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Singleton;
  * Forwards pressure sensor readings and the derived altitude to the registered listeners.
  */
 @Singleton
-public final class SensorTracker2 extends ListenerRegistry4 {
+public final class SensorTracker2 extends ListenerRegistry4<SensorEventListener> {
 
   private final SensorEventListener eventListener;
 
@@ -35,7 +35,7 @@ public final class SensorTracker2 extends ListenerRegistry4 {
           listener.handler.post(new Runnable() {
             @Override
             public void run() {
-              ((SensorEventListener) listener.callback).onSensorChanged(event);
+              ((SensorEventListener) listener.value).onSensorChanged(event);
             }
           });
         }
@@ -47,7 +47,7 @@ public final class SensorTracker2 extends ListenerRegistry4 {
           listener.handler.post(new Runnable() {
             @Override
             public void run() {
-              ((SensorEventListener) listener.callback).onAccuracyChanged(sensor, accuracy);
+              ((SensorEventListener) listener.value).onAccuracyChanged(sensor, accuracy);
             }
           });
         }
@@ -57,7 +57,7 @@ public final class SensorTracker2 extends ListenerRegistry4 {
   }
 
   @Override
-  public final Object getListener() {
+  public final SensorEventListener getListener() {
     return eventListener;
   }
 }

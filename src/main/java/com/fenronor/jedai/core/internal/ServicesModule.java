@@ -47,10 +47,10 @@ public final class ServicesModule {
       Context context,
       KeyValueStore keyValueStore,
       MetadataJsonWriter metadataJsonWriter,
-      HelperSource helperSource,
+      Clock helperSource,
       ReportIDCreator idInitializer,
       LocationRecorder locationRecorder,
-      SettingsSource settingsSource,
+      CoreDatabaseHelper settingsSource,
       VisitDao visitDao,
       StringDecoder2 storage) {
     return new ReportGenerator(context, keyValueStore, metadataJsonWriter, helperSource, idInitializer, locationRecorder, settingsSource, visitDao, storage);

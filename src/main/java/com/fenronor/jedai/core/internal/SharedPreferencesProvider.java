@@ -31,7 +31,7 @@ public final class SharedPreferencesProvider {
 			obfuscationState = i % 128;
 			int parity = i % 2;
 			String prefsName = decode('\0', 27, 0).intern();
-			PrefsOpener.log.finest(PrefsOpener.decode("").intern(), prefsName);
+			PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), prefsName);
 			preferences = this.context.getSharedPreferences(prefsName, 0);
 		}
 		SharedPreferences result = this.preferences;

@@ -16,7 +16,7 @@ import javax.inject.Singleton;
 import org.json.JSONException;
 
 /**
- * Stores {@link PersistedRecord} rows in the SQLite database supplied by {@link ContextSingleton}.
+ * Stores {@link RemoteRequest} rows in the SQLite database supplied by {@link ContextSingleton}.
  */
 @Singleton
 public class SqliteRecordStore {
@@ -37,19 +37,20 @@ public class SqliteRecordStore {
         this.databaseProvider = databaseProvider;
     }
 
-    public final synchronized Collection<PersistedRecord> loadAll() {
+    public final synchronized Collection<RemoteRequest> loadAll() {
         SQLiteDatabase database = databaseProvider.getReadableDatabase();
         if (database == null) {
             return null;
         }
-        AbstractCollection<PersistedRecord> records = new ArrayList<>(4);
-        try (Cursor cursor = database.query(decode(11, '\0', 0).intern(), RecordColumns.columns, null, null, null, null, null)) {
+        AbstractCollection<RemoteRequest> records = new ArrayList<>(4);
+        // All columns: each record type reads its own columns by name
+        try (Cursor cursor = database.query(decode(11, '\0', 0).intern(), null, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
                 String type = cursor.getString(cursor.getColumnIndex(decode(6, '\u818b', 11).intern()));
-                PersistedRecord record;
+                RemoteRequest record;
                 // The type column selects which record subclass restores the row
                 if (type.equals(decode(4, '\u2664', 17).intern())) {
-                    record = new BasicRecord();
+                    record = new EntryTypeA();
                 } else if (type.equals(decode(3, '\0', 21).intern())) {
                     record = new EncodedRecord();
                 } else if (type.equals(decode(6, '\u3b30', 24).intern())) {
@@ -64,7 +65,7 @@ public class SqliteRecordStore {
         return records;
     }
 
-    public final synchronized void insert(PersistedRecord record) {
+    public final synchronized void insert(RemoteRequest record) {
         logger.finest(decode(39, '\0', 76).intern(), record);
 
         SQLiteDatabase database = databaseProvider.getWritableDatabase();

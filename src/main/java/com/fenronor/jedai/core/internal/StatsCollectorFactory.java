@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class StatsCollectorFactory implements Factory {
     private final Provider<Context> contextProvider;
 
-    private final Provider<HelperSource> clockProvider;
+    private final Provider<Clock> clockProvider;
 
     private final Provider<LocationRecorder> configProvider;
 
@@ -20,7 +20,7 @@ public final class StatsCollectorFactory implements Factory {
 
     private final Provider<Handler> handlerProvider;
 
-    private StatsCollectorFactory(Provider<Context> contextProvider, Provider<HelperSource> clockProvider, Provider<LocationRecorder> configProvider, Provider<DeviceSettings> networkProvider, Provider<LocationSensorManager> eventBusProvider, Provider<Handler> handlerProvider) {
+    private StatsCollectorFactory(Provider<Context> contextProvider, Provider<Clock> clockProvider, Provider<LocationRecorder> configProvider, Provider<DeviceSettings> networkProvider, Provider<LocationSensorManager> eventBusProvider, Provider<Handler> handlerProvider) {
         this.contextProvider = contextProvider;
         this.clockProvider = clockProvider;
         this.configProvider = configProvider;
@@ -29,7 +29,7 @@ public final class StatsCollectorFactory implements Factory {
         this.handlerProvider = handlerProvider;
     }
 
-    public static StatsCollectorFactory create(Provider<Context> contextProvider, Provider<HelperSource> clockProvider, Provider<LocationRecorder> configProvider, Provider<DeviceSettings> networkProvider, Provider<LocationSensorManager> eventBusProvider, Provider<Handler> handlerProvider) {
+    public static StatsCollectorFactory create(Provider<Context> contextProvider, Provider<Clock> clockProvider, Provider<LocationRecorder> configProvider, Provider<DeviceSettings> networkProvider, Provider<LocationSensorManager> eventBusProvider, Provider<Handler> handlerProvider) {
         return new StatsCollectorFactory(contextProvider, clockProvider, configProvider, networkProvider, eventBusProvider, handlerProvider);
     }
 

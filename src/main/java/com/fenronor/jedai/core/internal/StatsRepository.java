@@ -29,12 +29,12 @@ public class StatsRepository implements StatsProvider {
 
     private final int maxAgeDays = 14;
 
-    private final SettingsSource databaseHelper;
+    private final CoreDatabaseHelper databaseHelper;
 
-    private final HelperSource timeSource;
+    private final Clock timeSource;
 
     @Inject
-    public StatsRepository(SettingsSource databaseHelper, HelperSource timeSource) {
+    public StatsRepository(CoreDatabaseHelper databaseHelper, Clock timeSource) {
         this.databaseHelper = databaseHelper;
         this.timeSource = timeSource;
     }

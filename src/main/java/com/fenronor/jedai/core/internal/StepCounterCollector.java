@@ -200,7 +200,7 @@ public class StepCounterCollector extends AbstractSensorSource {
     decodeKey = 154;
   }
 
-  final class RestartTask implements TaskTimer.Listener {
+  final class RestartTask implements Scanner.Listener {
 
     @Override
     public final void onEvent() {

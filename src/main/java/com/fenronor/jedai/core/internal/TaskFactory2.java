@@ -7,10 +7,10 @@ import javax.inject.Provider;
 public final class TaskFactory2 implements Factory {
   private final Provider<SettingsCache> arg0Provider;
 
-  private final Provider<SettingsSource> arg1Provider;
+  private final Provider<CoreDatabaseHelper> arg1Provider;
 
   private TaskFactory2(Provider<SettingsCache> arg0Provider,
-      Provider<SettingsSource> arg1Provider) {
+      Provider<CoreDatabaseHelper> arg1Provider) {
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
   }
@@ -21,7 +21,7 @@ public final class TaskFactory2 implements Factory {
   }
 
   public static TaskFactory2 create(Provider<SettingsCache> arg0Provider,
-      Provider<SettingsSource> arg1Provider) {
+      Provider<CoreDatabaseHelper> arg1Provider) {
     return new TaskFactory2(arg0Provider, arg1Provider);
   }
 }

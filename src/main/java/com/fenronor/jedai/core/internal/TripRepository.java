@@ -48,15 +48,15 @@ public class TripRepository implements LocationSource {
             if (start <= end) {
                 SQLiteDatabase database = locationDb.databaseHelper.getDatabase();
                 if (database != null) {
-                    String selection = LocationRecorder.decryptString(37, '\ub4a9', 78).intern();
+                    String selection = LocationRecorder.decode(37, '\ub4a9', 78).intern();
                     String[] selectionArgs = {String.valueOf(start), String.valueOf(end)};
-                    String orderBy = new StringBuilder().append(LocationRecorder.decryptString(12, '\0', 115).intern())
-                            .append(LocationRecorder.decryptString(4, '\0', 132).intern()).toString();
-                    cursor = database.query(LocationRecorder.decryptString(8, '\u90b8', 136).intern(),
+                    String orderBy = new StringBuilder().append(LocationRecorder.decode(12, '\0', 115).intern())
+                            .append(LocationRecorder.decode(4, '\0', 132).intern()).toString();
+                    cursor = database.query(LocationRecorder.decode(8, '\u90b8', 136).intern(),
                             LocationHistoryContract.PROJECTION_ALL, selection, selectionArgs, null, null, orderBy);
                 }
             } else {
-                LocationRecorder.logger.fine(LocationRecorder.decryptString(63, '\ud126', 15).intern(), start, end);
+                LocationRecorder.logger.fine(LocationRecorder.decode(63, '\ud126', 15).intern(), start, end);
             }
             try {
                 if (hasRows(cursor, start, end)) {
@@ -139,10 +139,10 @@ public class TripRepository implements LocationSource {
                             final Pair<Long, Location> nextStartLocation = firstOf(currentCluster);
                             long endLongId = locationDb.findIdByTime(nextStartLocation.first);
                             final String startCountryCode = lastLocation.second == null
-                                    ? ReverseGeocoder.decryptString('\0', 0, 7).intern()
+                                    ? ReverseGeocoder.decodeString('\0', 0, 7).intern()
                                     : formatter.getCountryCode2(lastLocation.second.getLatitude(), lastLocation.second.getLongitude());
                             final String endCountryCode = endEntry.second == null
-                                    ? ReverseGeocoder.decryptString('\0', 0, 7).intern()
+                                    ? ReverseGeocoder.decodeString('\0', 0, 7).intern()
                                     : formatter.getCountryCode2(endEntry.second.getLatitude(), endEntry.second.getLongitude());
                             final StayTransition currentTrip = new StayTransition(distanceKm, speedKmHourBetweenClusters, ((Location) previousCluster.lastEntry().second).getTime(), startLongId, firstOf(currentCluster).second.getTime(), endLongId, lastLocation, endEntry, startCountryCode, endCountryCode);
                             completedTrips.add(currentTrip);

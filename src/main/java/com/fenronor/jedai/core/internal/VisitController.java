@@ -7,7 +7,7 @@ import com.fenronor.jedai.common.poi.Poi;
 /**
  * Controls simulated visits and reports them to {@link VisitListener} instances.
  */
-public interface VisitController extends AlarmScheduler.AlarmListener {
+public interface VisitController extends Scanner.Listener {
 
     /**
      * Applies the given simulated visit configuration.

@@ -56,19 +56,19 @@ public final class VisitDao {
             StoredVisit storedVisit = (StoredVisit) visit;
             ContentValues cv = new ContentValues();
             if (storedVisit.poi != null) {
-                cv.put(StoredVisit.decodeString(5, '\u1ec3', 0).intern(), storedVisit.poi.getId());
-                cv.put(StoredVisit.decodeString(16, '\u1c76', 5).intern(), storedVisit.poi.getAlgorithmType());
+                cv.put(StoredVisit.decode(5, '\u1ec3', 0).intern(), storedVisit.poi.getId());
+                cv.put(StoredVisit.decode(16, '\u1c76', 5).intern(), storedVisit.poi.getAlgorithmType());
             }
-            cv.put(StoredVisit.decodeString(14, '\u128f', 21).intern(), storedVisit.enterDateTime);
-            cv.put(StoredVisit.decodeString(13, '\u293d', 35).intern(), storedVisit.exitDateTime);
-            cv.put(StoredVisit.decodeString(19, '\u2dc2', 48).intern(), storedVisit.enterDateTimeLocal);
-            cv.put(StoredVisit.decodeString(18, '\0', 67).intern(), storedVisit.exitDateTimeLocal);
-            cv.put(StoredVisit.decodeString(8, '\0', 85).intern(), storedVisit.latitude);
-            cv.put(StoredVisit.decodeString(9, '\0', 93).intern(), storedVisit.longitude);
-            cv.put(StoredVisit.decodeString(8, '\0', 102).intern(), storedVisit.altitude);
-            cv.put(StoredVisit.decodeString(8, '\ud138', 110).intern(), storedVisit.accuracy);
-            cv.put(StoredVisit.decodeString(10, '\0', 118).intern(), storedVisit.netCountry);
-            cv.put(StoredVisit.decodeString(10, '\0', 128).intern(), storedVisit.simCountry);
+            cv.put(StoredVisit.decode(14, '\u128f', 21).intern(), storedVisit.enterDateTime);
+            cv.put(StoredVisit.decode(13, '\u293d', 35).intern(), storedVisit.exitDateTime);
+            cv.put(StoredVisit.decode(19, '\u2dc2', 48).intern(), storedVisit.enterDateTimeLocal);
+            cv.put(StoredVisit.decode(18, '\0', 67).intern(), storedVisit.exitDateTimeLocal);
+            cv.put(StoredVisit.decode(8, '\0', 85).intern(), storedVisit.latitude);
+            cv.put(StoredVisit.decode(9, '\0', 93).intern(), storedVisit.longitude);
+            cv.put(StoredVisit.decode(8, '\0', 102).intern(), storedVisit.altitude);
+            cv.put(StoredVisit.decode(8, '\ud138', 110).intern(), storedVisit.accuracy);
+            cv.put(StoredVisit.decode(10, '\0', 118).intern(), storedVisit.netCountry);
+            cv.put(StoredVisit.decode(10, '\0', 128).intern(), storedVisit.simCountry);
             rowId = db.insert(tblName, null, cv);
 
             if (rowId != -1) {

@@ -8,10 +8,10 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 /** A location source bound to a fixed provider name. */
-public final class FixedProviderLocationSource extends AbstractLocationSource {
+public final class NetworkLocationSource extends AbstractLocationSource {
 
   @Inject
-  public FixedProviderLocationSource(Context context,
+  public NetworkLocationSource(Context context,
       LocationManager locationManager,
       LoggedSingletonB listenerDispatcher,
       DeviceSettings scheduler,
@@ -53,7 +53,7 @@ public final class FixedProviderLocationSource extends AbstractLocationSource {
     decodeCounterA2 = endCounter % 128;
     if (endCounter % 2 != 0) {
       // Obfuscation trap: always throws NullPointerException
-      ((FixedProviderLocationSource) null).superHashCode();
+      ((NetworkLocationSource) null).superHashCode();
     }
     return status;
   }
