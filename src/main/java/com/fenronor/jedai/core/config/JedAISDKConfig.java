@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.config;
 
-import com.fenronor.jedai.core.internal.CharKeyMixer;
+import com.fenronor.jedai.core.internal.CharPermutation;
 import com.fenronor.jedai.core.internal.BlowfishBlockCipher;
 import com.fenronor.jedai.core.internal.CharTeaCipher;
 import com.fenronor.jedai.core.internal.CharMixer;
@@ -123,6 +123,8 @@ public class JedAISDKConfig extends JsonModel {
 		public Metadata metadata = new Metadata();
 		private Operational operational = new Operational();
 		public Triggers triggers = new Triggers();
+		public Crash crash = new Crash();
+		public ServerConfig serverConfig = new ServerConfig();
 
 		public Operational getOperational() {
 			int step = seqB + 73;
@@ -451,6 +453,15 @@ public class JedAISDKConfig extends JsonModel {
 			private UserProfile userProfile = new UserProfile();
 			public Blocklist blocklist = new Blocklist();
 			private UserSchedule userSchedule = new UserSchedule();
+			public InVehicle inVehicle = new InVehicle();
+			public Library library = new Library();
+			public PoiSettings poi = new PoiSettings();
+			public ReportConfig reportConfig = new ReportConfig();
+			public ReportSettings reportSettings = new ReportSettings();
+			public Reporting reporting = new Reporting();
+			public Reports reports = new Reports();
+			public Ride ride = new Ride();
+			public SamplingSettings sampling = new SamplingSettings();
 
 			public UserProfile getUserProfile() {
 				int step = stateA + 93;
@@ -581,7 +592,7 @@ public class JedAISDKConfig extends JsonModel {
 						parity = step % 2;
 						source = input.toCharArray();
 					}
-					char[] charArray = CharKeyMixer.permute(salt, source);
+					char[] charArray = CharPermutation.permute(salt, source);
 					int i = 4;
 					while (i < charArray.length) {
 						charArray[i] = (char) (int) (charArray[i] ^ charArray[i % 4] ^ (i - 4) * salt);
@@ -1276,7 +1287,7 @@ public class JedAISDKConfig extends JsonModel {
 						stateB = step % 128;
 						int parity = step % 2;
 						char[] chars = input != null ? input.toCharArray() : null;
-						char[] charArray = CharKeyMixer.permute(salt, chars);
+						char[] charArray = CharPermutation.permute(salt, chars);
 						for (int i = 4; i < charArray.length; i++) {
 							charArray[i] = (char) (int) (charArray[i] ^ charArray[i % 4] ^ (i - 4) * salt);
 						}
@@ -1335,7 +1346,7 @@ public class JedAISDKConfig extends JsonModel {
 							if (input != null) {
 								chars = input.toCharArray();
 							}
-							char[] charArray = CharKeyMixer.permute(salt, chars);
+							char[] charArray = CharPermutation.permute(salt, chars);
 							step = stateB + 45;
 							stateA = step % 128;
 							if (step % 2 == 0) {}
@@ -1421,12 +1432,137 @@ public class JedAISDKConfig extends JsonModel {
 				}
 			}
 
+			public static final class InVehicle extends Toggle {
+
+				public Toggle detection = new Toggle();
+			}
+
+			public static final class Library {
+
+				public Activities activities = new Activities();
+
+				public static final class Activities {
+
+					public Upload upload = new Upload();
+				}
+
+				public static final class Upload extends Toggle {
+
+					public Set<Integer> activityTypes = new HashSet<>();
+				}
+			}
+
+			public static final class PoiSettings extends Toggle {
+
+				public Scan scan = new Scan();
+
+				public static final class Scan {
+
+					public Toggle visits = new Toggle();
+				}
+			}
+
+			public static final class ReportConfig {
+
+				public Set<String> sourceIds = new HashSet<>();
+				public Target target = new Target();
+
+				public static final class Target {
+
+					public String name = "";
+				}
+			}
+
+			public static final class ReportSettings {
+
+				public Output output = new Output();
+				public StreamSettings streamSettings = new StreamSettings();
+
+				public static final class Output {
+
+					public Format format = new Format();
+				}
+
+				public static final class Format {
+
+					public String pattern = "";
+				}
+
+				public static final class StreamSettings {
+
+					public HeaderSettings headerSettings = new HeaderSettings();
+				}
+
+				public static final class HeaderSettings {
+
+					public String headerName = "";
+				}
+			}
+
+			public static final class Reporting extends Toggle {
+
+				public Toggle upload = new Toggle();
+				public ReportFile file = new ReportFile();
+
+				public static final class ReportFile {
+
+					public Server server = new Server();
+				}
+			}
+
+			public static final class Reports {
+
+				public Server server = new Server();
+				public Stream stream = new Stream();
+
+				public static final class Stream {
+
+					public StreamTarget settings = new StreamTarget();
+				}
+
+				public static final class StreamTarget {
+
+					public String endpoint = "";
+				}
+			}
+
+			public static final class Ride {
+
+				public Stops stops = new Stops();
+
+				public static final class Stops {
+
+					public Toggle confirmed = new Toggle();
+				}
+			}
+
+			public static final class SamplingSettings extends Toggle {
+
+				public LocationSampling location = new LocationSampling();
+
+				public static final class LocationSampling {
+
+					public Tracking tracking = new Tracking();
+					public Toggle visitUpdates = new Toggle();
+				}
+
+				public static final class Tracking {
+
+					public boolean active = false;
+
+					public final boolean isActive() {
+						return active;
+					}
+				}
+			}
+
 			public static final class Network extends JsonModel {
 
 				public boolean wifiEnabled = true;
 				public Radio radio = new Radio();
 				public boolean roaming = true;
 				public Bounds bounds = new Bounds();
+				public Servers servers = new Servers();
 
 				public final boolean isWifiEnabled() {
 					int step = stateB + 69;
@@ -1513,6 +1649,16 @@ public class JedAISDKConfig extends JsonModel {
 					return new String(result);
 				}
 
+				public static final class Servers {
+
+					public ReportingServer reporting = new ReportingServer();
+
+					public static final class ReportingServer {
+
+						public String baseUrl = "";
+					}
+				}
+
 				public static final class Bounds extends JsonModel {
 
 					public int minSignal = -1;
@@ -1542,7 +1688,7 @@ public class JedAISDKConfig extends JsonModel {
 						stateA = step % 128;
 						int parity = step % 2;
 						char[] chars = input != null ? input.toCharArray() : null;
-						char[] charArray = CharKeyMixer.permute(salt, chars);
+						char[] charArray = CharPermutation.permute(salt, chars);
 						int i = 4;
 						while (i < charArray.length) {
 							charArray[i] = (char) (int) (charArray[i] ^ charArray[i % 4] ^ (i - 4) * salt);
@@ -1583,7 +1729,7 @@ public class JedAISDKConfig extends JsonModel {
 						stateA = step % 128;
 						int parity = step % 2;
 						char[] chars = input != null ? input.toCharArray() : null;
-						char[] charArray = CharKeyMixer.permute(salt, chars);
+						char[] charArray = CharPermutation.permute(salt, chars);
 						step = stateA + 81;
 						stateB = step % 128;
 						if (step % 2 != 0) {}
@@ -1910,7 +2056,7 @@ public class JedAISDKConfig extends JsonModel {
 
 					private static String decodeLimit(String input) {
 						char[] chars = input != null ? input.toCharArray() : null;
-						char[] charArray = CharKeyMixer.permute(salt, chars);
+						char[] charArray = CharPermutation.permute(salt, chars);
 						int step = stateB + 11;
 						stateA = step % 128;
 						int parity = step % 2;
@@ -2383,7 +2529,7 @@ public class JedAISDKConfig extends JsonModel {
 									int crash = ((Object[]) null).length;
 								}
 							}
-							char[] charArray = CharKeyMixer.permute(salt, data);
+							char[] charArray = CharPermutation.permute(salt, data);
 							int i = 4;
 							while (i < charArray.length) {
 								charArray[i] = (char) (int) (charArray[i] ^ charArray[i % 4] ^ (i - 4) * salt);
@@ -2549,6 +2695,31 @@ public class JedAISDKConfig extends JsonModel {
 					return new String(outputData, 0, size);
 				}
 			}
+		}
+
+		public static class Toggle {
+
+			public boolean enabled = false;
+
+			public final boolean isEnabled() {
+				return enabled;
+			}
+		}
+
+		public static final class Server {
+
+			public String url = "";
+		}
+
+		public static final class Crash {
+
+			public Toggle reporter = new Toggle();
+			public Toggle fallback = new Toggle();
+		}
+
+		public static final class ServerConfig {
+
+			public Server geoLookup = new Server();
 		}
 
 		public static final class Metadata extends JsonModel {

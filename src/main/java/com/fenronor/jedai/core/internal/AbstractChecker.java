@@ -99,31 +99,31 @@ public abstract class AbstractChecker implements StatusProvider {
                     res[encodeOffset] = (char) (symbolOne - decodeType);
                     res[encodeOffset + 1] = (char) (secondSymbol - decodeType);
                 } else {
-                    int keyMultFirst = CipherMath.divide(symbolOne, key);
-                    int keyModFirst = CipherMath.remainder(symbolOne, key);
-                    int keyMultSecond = CipherMath.divide(secondSymbol, key);
-                    int keyModSecond = CipherMath.remainder(secondSymbol, key);
+                    int keyMultFirst = IntMath.divide(symbolOne, key);
+                    int keyModFirst = IntMath.remainder(symbolOne, key);
+                    int keyMultSecond = IntMath.divide(secondSymbol, key);
+                    int keyModSecond = IntMath.remainder(secondSymbol, key);
                     if (keyModFirst != keyModSecond) {
                         if (keyMultFirst == keyMultSecond) {
-                            int wrappedFirst = CipherMath.wrapIndex(keyModFirst, key);
-                            int wrappedSecond = CipherMath.wrapIndex(keyModSecond, key);
-                            int indexFirst = CipherMath.multiplyAdd(keyMultFirst, wrappedFirst, key);
-                            int indexSecond = CipherMath.multiplyAdd(keyMultSecond, wrappedSecond, key);
+                            int wrappedFirst = IntMath.wrapIndex(keyModFirst, key);
+                            int wrappedSecond = IntMath.wrapIndex(keyModSecond, key);
+                            int indexFirst = IntMath.multiplyAdd(keyMultFirst, wrappedFirst, key);
+                            int indexSecond = IntMath.multiplyAdd(keyMultSecond, wrappedSecond, key);
                             res[encodeOffset] = lookupTable[indexFirst];
                             res[encodeOffset + 1] = lookupTable[indexSecond];
                         } else {
-                            int indexFirst = CipherMath.multiplyAdd(keyMultFirst, keyModSecond, key);
-                            int indexSecond = CipherMath.multiplyAdd(keyMultSecond, keyModFirst, key);
+                            int indexFirst = IntMath.multiplyAdd(keyMultFirst, keyModSecond, key);
+                            int indexSecond = IntMath.multiplyAdd(keyMultSecond, keyModFirst, key);
                             res[encodeOffset] = lookupTable[indexFirst];
                             res[encodeOffset + 1] = lookupTable[indexSecond];
                         }
                     } else {
                         int step = counter + 69;
                         counter2 = step % 128;
-                        int wrappedFirst = CipherMath.wrapIndex(keyMultFirst, key);
-                        int wrappedSecond = CipherMath.wrapIndex(keyMultSecond, key);
-                        int indexFirst = CipherMath.multiplyAdd(wrappedFirst, keyModFirst, key);
-                        int indexSecond = CipherMath.multiplyAdd(wrappedSecond, keyModSecond, key);
+                        int wrappedFirst = IntMath.wrapIndex(keyMultFirst, key);
+                        int wrappedSecond = IntMath.wrapIndex(keyMultSecond, key);
+                        int indexFirst = IntMath.multiplyAdd(wrappedFirst, keyModFirst, key);
+                        int indexSecond = IntMath.multiplyAdd(wrappedSecond, keyModSecond, key);
                         res[encodeOffset] = lookupTable[indexFirst];
                         res[encodeOffset + 1] = lookupTable[indexSecond];
                     }

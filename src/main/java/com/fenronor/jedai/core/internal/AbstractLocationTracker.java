@@ -357,23 +357,23 @@ public abstract class AbstractLocationTracker {
                     result[index] = (char) (first - offset);
                     result[nextIndex] = (char) (second - offset);
                 } else {
-                    int firstRow = PairCipher.rowOf(first, key);
-                    int firstColumn = PairCipher.columnOf(first, key);
-                    int secondRow = PairCipher.rowOf(second, key);
-                    int secondColumn = PairCipher.columnOf(second, key);
+                    int firstRow = IntMath.divide(first, key);
+                    int firstColumn = IntMath.remainder(first, key);
+                    int secondRow = IntMath.divide(second, key);
+                    int secondColumn = IntMath.remainder(second, key);
                     if (firstColumn == secondColumn) {
-                        int shiftedFirstRow = PairCipher.shift(firstRow, key);
-                        int shiftedSecondRow = PairCipher.shift(secondRow, key);
-                        result[index] = table[PairCipher.indexOf(shiftedFirstRow, firstColumn, key)];
-                        result[nextIndex] = table[PairCipher.indexOf(shiftedSecondRow, secondColumn, key)];
+                        int shiftedFirstRow = IntMath.wrapIndex(firstRow, key);
+                        int shiftedSecondRow = IntMath.wrapIndex(secondRow, key);
+                        result[index] = table[IntMath.multiplyAdd(shiftedFirstRow, firstColumn, key)];
+                        result[nextIndex] = table[IntMath.multiplyAdd(shiftedSecondRow, secondColumn, key)];
                     } else if (firstRow == secondRow) {
-                        int shiftedFirstColumn = PairCipher.shift(firstColumn, key);
-                        int shiftedSecondColumn = PairCipher.shift(secondColumn, key);
-                        result[index] = table[PairCipher.indexOf(firstRow, shiftedFirstColumn, key)];
-                        result[nextIndex] = table[PairCipher.indexOf(secondRow, shiftedSecondColumn, key)];
+                        int shiftedFirstColumn = IntMath.wrapIndex(firstColumn, key);
+                        int shiftedSecondColumn = IntMath.wrapIndex(secondColumn, key);
+                        result[index] = table[IntMath.multiplyAdd(firstRow, shiftedFirstColumn, key)];
+                        result[nextIndex] = table[IntMath.multiplyAdd(secondRow, shiftedSecondColumn, key)];
                     } else {
-                        result[index] = table[PairCipher.indexOf(firstRow, secondColumn, key)];
-                        result[nextIndex] = table[PairCipher.indexOf(secondRow, firstColumn, key)];
+                        result[index] = table[IntMath.multiplyAdd(firstRow, secondColumn, key)];
+                        result[nextIndex] = table[IntMath.multiplyAdd(secondRow, firstColumn, key)];
                     }
                 }
             }

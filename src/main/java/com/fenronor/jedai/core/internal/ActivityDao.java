@@ -45,7 +45,7 @@ public class ActivityDao {
                 int messageLength = failCounter % 2 != 0 ? 37 : 103;
                 LOGGER.warning(decodeString(49, messageLength, '\0').intern());
             } else {
-                record.rowId = rowid;
+                record.activityId = rowid;
             }
 
             return rowid;

@@ -32,7 +32,7 @@ final class ActivityEventRunnable implements Runnable
     }
     ActivityTransitionTracker.logger.fine(ActivityTransitionTracker.decode("", '\uacaf', "", "", 1978444341).intern(), new Object[]{ActivityEvent.activityToString(activityFlag), Boolean.valueOf(this.entering)});
     long now = this.tracker.clock.getCurrentTimeMillis();
-    Pair firstLocation = this.tracker.locationSource.queryFirstLocation((Long)null, (Long)null);
+    Pair firstLocation = this.tracker.locationSource.queryFirstLocation(null, null);
 
     long locationTime = 0L;
     Location location = null;

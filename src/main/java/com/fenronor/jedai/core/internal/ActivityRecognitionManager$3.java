@@ -29,7 +29,7 @@ public final class ActivityRecognitionManager$3 implements OnFailureListener {
         char[] output = new char[length];
         // each char is xored with the next keystream value
         for (int i = 0; i < length; i++) {
-            KeystreamGenerator.advance(state, keyState, i);
+            CharMixer.mixStep(state, keyState, i);
             output[i] = (char) (input[i] ^ state[(i + 3) % 4] ^ xorLong ^ xorInt ^ xorChar);
         }
         return new String(output);

@@ -318,7 +318,7 @@ public class AggregationDao
               decrypt(5, '\uc94d', 5807).intern() + decrypt(5, '\0', 5812).intern() +
               decrypt(6, '\0', 5817).intern() + tableName + decrypt(38, '\ud411', 5823).intern() +
               decrypt(15, '\0', isWeekend ? 5861 : 5876).intern();
-      String[] selectionArgs = { String.valueOf(TimeUtils.toDateInt(timeMillis)), columnName };
+      String[] selectionArgs = { String.valueOf(CalendarUtils.toDateInt(timeMillis)), columnName };
       
       try (Cursor cursor = sqLiteDatabase.rawQuery(query, selectionArgs))
       {
@@ -371,8 +371,8 @@ public class AggregationDao
       
       String[] selectionArgs = 
       {
-         String.valueOf(TimeUtils.toDateInt(timeRange.first.longValue())),
-         String.valueOf(TimeUtils.toDateInt(timeRange.second.longValue()))
+         String.valueOf(CalendarUtils.toDateInt(timeRange.first.longValue())),
+         String.valueOf(CalendarUtils.toDateInt(timeRange.second.longValue()))
       };
       
       try
@@ -410,8 +410,8 @@ public class AggregationDao
       {
          String.valueOf(toState.mValue),
          String.valueOf(fromState.mValue),
-         String.valueOf(TimeUtils.toDateInt(timeRange.first.longValue())),
-         String.valueOf(TimeUtils.toDateInt(timeRange.second.longValue()))
+         String.valueOf(CalendarUtils.toDateInt(timeRange.first.longValue())),
+         String.valueOf(CalendarUtils.toDateInt(timeRange.second.longValue()))
       };
       
       try
@@ -532,7 +532,7 @@ public class AggregationDao
       
       String[] selectionArgs = new String[]
       { 
-         String.valueOf(TimeUtils.toDateInt(refMillis)),
+         String.valueOf(CalendarUtils.toDateInt(refMillis)),
          ofGroup.mValue 
       };
       String groupBy = null;
@@ -589,7 +589,7 @@ public class AggregationDao
 
    private static long readWeekStart(final Cursor cursor)
    {
-      final long base = TimeUtils.REFERENCE_DATE_MILLIS;
+      final long base = CalendarUtils.REFERENCE_DATE_MILLIS;
       final int toWeekEpoch = 
               cursor.getInt(cursor.getColumnIndex(decrypt(4, '\0', 6949).intern()));
       /* One week in milliseconds */
@@ -604,7 +604,7 @@ public class AggregationDao
               .getColumnIndex(decrypt(5, '\u1177', 957).intern()));
       final int minute = cursor.getInt(cursor
               .getColumnIndex(decrypt(3, '\ub842', 962).intern()));
-      return TimeUtils.dateToMillis(date, hour, minute);
+      return CalendarUtils.dateToMillis(date, hour, minute);
    }
    
    private static long readBoundary(final Cursor cursor, boolean ofBegin)
@@ -613,7 +613,7 @@ public class AggregationDao
               .getColumnIndex(decrypt(4, '\ud7e0', 153).intern()));
       final int month = cursor.getInt(cursor
               .getColumnIndex(decrypt(5, '\u1177', 957).intern()));
-      return TimeUtils.getMonthBoundary(year, month, ofBegin);
+      return CalendarUtils.getMonthBoundary(year, month, ofBegin);
    }
 
 

@@ -128,7 +128,7 @@ public class AggregationServiceImpl implements Controllable {
         }
 
         VersionKey coreVersion = EventStore.query(db);
-        long firstId = coreVersion != null ? coreVersion.offset : 0;
+        long firstId = coreVersion != null ? coreVersion.timestamp : 0;
         if (firstId == 0) {
             logger.error(decodeString(61, (char) 0, 204).intern());
             return;

@@ -123,6 +123,11 @@ public class AndroidDeviceInfo implements DeviceSettings {
     }
 
     @Override
+    public final String getCountry(Context context) {
+        return getSerialNumber(context);
+    }
+
+    @Override
     public final Boolean getOptionalFlag(Context context) {
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(decodeString(8, '\0', 173).intern());

@@ -72,7 +72,7 @@ public final class BackgroundThreadFactory
     for (int i = 0; i < length; i++) {
       int i3 = counter + 15;
       sequence = i3 % 128;
-      ArrayHelper.mixStep(a, a5, i);
+      CharMixer.mixStep(a, a5, i);
       l1[i] = (char) (dataChars[i] ^ a[(i + 0x3) % 0x4] ^ seed ^ offset ^ marker);
     }
     String s = new String(l1);

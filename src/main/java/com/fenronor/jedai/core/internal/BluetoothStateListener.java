@@ -58,7 +58,7 @@ final class BluetoothStateListener implements IntentCallback {
             }
         }
         char[] chars = (char[]) value;
-        char[] mixed = CharKeyMixer.mix(cipherKey, chars);
+        char[] mixed = CharPermutation.permute(cipherKey, chars);
         int mixStep = stateIndex + 111;
         stateCounter = mixStep % 128;
         int index = 4;

@@ -90,7 +90,7 @@ public class BroadcastReceiverManager extends AbstractChecker {
             int next = i + 1;
             block[2] = (char) (data[next] >> 16);
             block[3] = (char) data[next];
-            BlockCipher.apply(block, keyCopy, false);
+            BlowfishBlockCipher.encryptBlock(block, keyCopy, false);
             int offset = i << 1;
             chars[offset] = block[0];
             chars[offset + 1] = block[1];

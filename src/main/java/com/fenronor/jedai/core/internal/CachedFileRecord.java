@@ -158,7 +158,7 @@ public class CachedFileRecord extends RemoteRequest {
         int length = inputChars.length;
         char[] output = new char[length];
         for (; index < length; index++) {
-            ArrayHelper.mixStep(stateCopy, keyCopy, index);
+            CharMixer.mixStep(stateCopy, keyCopy, index);
             output[index] = (char) (int) (inputChars[index] ^ stateCopy[(index + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
         }
         return new String(output);

@@ -360,7 +360,7 @@ public final class CalendarUtils {
          pair[0] = source[index];
          int second = index + 1;
          pair[1] = source[second];
-         StringCipher.decryptPair(pair, key0, key1, key2, key3);
+         CharTeaCipher.scramble(pair, key0, key1, key2, key3);
          decoded[index] = pair[0];
          decoded[second] = pair[1];
          index += 2;

@@ -17,7 +17,7 @@ public final class CandidateEntry {
 
     public CandidateEntry() {}
 
-    public final IScheduledReportsInventory asInventory(ScheduledReportsInventory inventory) {
+    public final IScheduledReportsInventory asInventory(IScheduledReportsInventory inventory) {
         return inventory;
     }
 }

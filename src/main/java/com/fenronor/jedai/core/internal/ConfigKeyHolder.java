@@ -22,7 +22,7 @@ public final class ConfigKeyHolder extends BaseRecord {
         char[] result = new char[cipherChars.length];
 
         for (int i = 0; i < cipherChars.length; i++) {
-            CharMixer.mix(state, mixerState, i);
+            CharMixer.mixStep(state, mixerState, i);
             result[i] = (char) (int) (cipherChars[i] ^ state[(i + 3) % 4] ^ maskLong ^ maskInt ^ maskChar);
         }
 

@@ -38,54 +38,54 @@ public  final class ConfigParser {
                 final JSONObject analytics = enterpriseConfigJsonObject.getJSONObject(decode(19, (char) 0, 0).intern());
                 if (analytics.has(decode(8, (char) 0, 19).intern())) {
                     final JSONObject djsonObject = analytics.getJSONObject(decode(8, (char) 0, 19).intern());
-                    config.getFenronorDefaultConfig().general.primaryValue =
+                    config.getFenronorDefaultConfig().metadata.name =
                             djsonObject.optString(decode(7, (char) 0, 27).intern(),
-                                    config.getFenronorDefaultConfig().general.primaryValue);
-                    config.getFenronorDefaultConfig().general.numericValue =
+                                    config.getFenronorDefaultConfig().metadata.name);
+                    config.getFenronorDefaultConfig().metadata.version =
                             djsonObject.optInt(decode(5, (char) 0, 34).intern(),
-                                    config.getFenronorDefaultConfig().general.numericValue);
-                    config.getFenronorDefaultConfig().general.secondaryValue =
+                                    config.getFenronorDefaultConfig().metadata.version);
+                    config.getFenronorDefaultConfig().metadata.label =
                             djsonObject.optString(decode(7, '\udd2d', 39).intern(),
-                                    config.getFenronorDefaultConfig().general.secondaryValue);
+                                    config.getFenronorDefaultConfig().metadata.label);
                 }
 
                 if (analytics.has(decode(11, '\u2eef', 46).intern())) {
                     final JSONObject jedaiSettings = analytics.getJSONObject(decode(11, '\u2eef', 46).intern());
                     if (jedaiSettings.has(decode(5, (char) 0, 57).intern())) {
                         final JSONObject locationDjsonObject = jedaiSettings.getJSONObject(decode(5, (char) 0, 57).intern());
-                        config.getFenronorDefaultConfig().getOperational().locationFeature.active =
+                        config.getFenronorDefaultConfig().getOperational().capabilities.enabled =
                                 locationDjsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().getOperational().locationFeature.isActive());
+                                        config.getFenronorDefaultConfig().getOperational().capabilities.isReady());
                     }
 
                     if (jedaiSettings.has(decode(7, (char) 0, 68).intern())) {
                         final JSONObject configDJsonObject = jedaiSettings.getJSONObject(decode(7, (char) 0, 68).intern());
-                        config.getFenronorDefaultConfig().getOperational().settings.primaryValue =
+                        config.getFenronorDefaultConfig().getOperational().identifiers.wifiName =
                                 configDJsonObject.optString(decode(6, (char) 0, 75).intern(),
-                                        config.getFenronorDefaultConfig().getOperational().settings.primaryValue);
-                        config.getFenronorDefaultConfig().getOperational().settings.secondaryValue =
+                                        config.getFenronorDefaultConfig().getOperational().identifiers.wifiName);
+                        config.getFenronorDefaultConfig().getOperational().identifiers.macAddress =
                                 configDJsonObject.optString(decode(4, (char) 0, 81).intern(),
-                                        config.getFenronorDefaultConfig().getOperational().settings.secondaryValue);
+                                        config.getFenronorDefaultConfig().getOperational().identifiers.macAddress);
                     }
 
                     if (jedaiSettings.has(decode(6, '\ud965', 85).intern())) {
                         final JSONObject djsonObject = jedaiSettings.getJSONObject(decode(6, '\ud965', 85).intern());
-                        config.getFenronorDefaultConfig().getOperational().scanning.active =
+                        config.getFenronorDefaultConfig().getOperational().connectivity.enabled =
                                 djsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().getOperational().scanning.isActive());
+                                        config.getFenronorDefaultConfig().getOperational().connectivity.isEnabled());
 
-                        config.getFenronorDefaultConfig().getOperational().scanning.numericValue =
+                        config.getFenronorDefaultConfig().getOperational().connectivity.level =
                                 djsonObject.optInt(decode(11, (char) 0, 91).intern(),
-                                        config.getFenronorDefaultConfig().getOperational().scanning.numericValue);
+                                        config.getFenronorDefaultConfig().getOperational().connectivity.level);
 
 
-                        config.getFenronorDefaultConfig().getOperational().scanning.extraEnabled =
+                        config.getFenronorDefaultConfig().getOperational().connectivity.monitoring =
                                 djsonObject.optBoolean(decode(8, '\u4a7f', 102).intern(),
-                                        config.getFenronorDefaultConfig().getOperational().scanning.isExtraEnabled());
+                                        config.getFenronorDefaultConfig().getOperational().connectivity.isMonitoring());
 
-                        config.getFenronorDefaultConfig().getOperational().scanning.enabled =
+                        config.getFenronorDefaultConfig().getOperational().connectivity.reporting =
                                 djsonObject.optBoolean(decode(6, (char) 0, 110).intern(),
-                                        config.getFenronorDefaultConfig().getOperational().scanning.isEnabled());
+                                        config.getFenronorDefaultConfig().getOperational().connectivity.isReporting());
 
 
                         if (djsonObject.has(reportKey)) {
@@ -93,34 +93,34 @@ public  final class ConfigParser {
                             if (reportDJsonObject.has(primaryKey)) {
                                 final JSONObject botDJsonObject = reportDJsonObject.getJSONObject(primaryKey);
 
-                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.url =
+                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.url =
                                         botDJsonObject.optString(urlKey,
-                                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.url);
-                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.firstLimit =
+                                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.url);
+                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.priority =
                                         botDJsonObject.optInt(firstLimitKey,
-                                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.firstLimit);
-                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.secondLimit =
+                                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.priority);
+                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.timeout =
                                         botDJsonObject.optInt(secondLimitKey,
-                                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.secondLimit);
-                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.interval =
+                                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.timeout);
+                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.interval =
                                         botDJsonObject.optInt(intervalKey,
-                                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.interval);
-                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.active =
+                                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.interval);
+                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.active =
                                         botDJsonObject.optBoolean(activeKey,
-                                                config.getFenronorDefaultConfig().getOperational().scanning.reports.primary.isActive());
+                                                config.getFenronorDefaultConfig().getOperational().connectivity.source.report.isActive());
 
                             }
                             if (reportDJsonObject.has(secondaryKey)) {
                                 final JSONObject devDJsonObject = reportDJsonObject.getJSONObject(secondaryKey);
 
-                                config.getFenronorDefaultConfig().getOperational().scanning.reports.secondary.url =
+                                config.getFenronorDefaultConfig().getOperational().connectivity.source.filter.pattern =
                                         devDJsonObject.optString(urlKey,
-                                                config.getFenronorDefaultConfig().getOperational().scanning.reports.secondary.url);
+                                                config.getFenronorDefaultConfig().getOperational().connectivity.source.filter.pattern);
 
 
-                                config.getFenronorDefaultConfig().getOperational().scanning.reports.secondary.active =
+                                config.getFenronorDefaultConfig().getOperational().connectivity.source.filter.enabled =
                                         devDJsonObject.optBoolean(activeKey,
-                                                config.getFenronorDefaultConfig().getOperational().scanning.reports.secondary.isActive());
+                                                config.getFenronorDefaultConfig().getOperational().connectivity.source.filter.isEnabled());
 
 
                             }
@@ -129,18 +129,18 @@ public  final class ConfigParser {
                         if (djsonObject.has(thresholdsKey)) {
                             final JSONObject thresholdsDJsonObject = djsonObject.getJSONObject(thresholdsKey);
 
-                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.firstThreshold =
+                            config.getFenronorDefaultConfig().getOperational().connectivity.range.minValue =
                                     thresholdsDJsonObject.optInt(decode(7, (char) 0, 183).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.firstThreshold);
-                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.secondThreshold =
+                                            config.getFenronorDefaultConfig().getOperational().connectivity.range.minValue);
+                            config.getFenronorDefaultConfig().getOperational().connectivity.range.minOffset =
                                     thresholdsDJsonObject.optInt(decode(12, '\ud9ba', 190).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.secondThreshold);
-                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.thirdThreshold =
+                                            config.getFenronorDefaultConfig().getOperational().connectivity.range.minOffset);
+                            config.getFenronorDefaultConfig().getOperational().connectivity.range.maxValue =
                                     thresholdsDJsonObject.optInt(decode(7, (char) 0, 202).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.thirdThreshold);
-                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.fourthThreshold =
+                                            config.getFenronorDefaultConfig().getOperational().connectivity.range.maxValue);
+                            config.getFenronorDefaultConfig().getOperational().connectivity.range.maxOffset =
                                     thresholdsDJsonObject.optInt(decode(12, (char) 0, 209).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().scanning.thresholds.fourthThreshold);
+                                            config.getFenronorDefaultConfig().getOperational().connectivity.range.maxOffset);
 
                         }
                     }
@@ -149,28 +149,28 @@ public  final class ConfigParser {
 
                         final JSONObject palDJsonObject = jedaiSettings.getJSONObject(decode(9, (char) 0, 221).intern());
 
-                        config.getFenronorDefaultConfig().getOperational().pal.active =
+                        config.getFenronorDefaultConfig().getOperational().sensors.online =
                                 palDJsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().getOperational().pal.isActive());
+                                        config.getFenronorDefaultConfig().getOperational().sensors.isOnline());
                         if (palDJsonObject.has(reportKey)) {
 
                             final JSONObject palConfigDJsonObject = palDJsonObject.getJSONObject(reportKey);
 
-                            config.getFenronorDefaultConfig().getOperational().pal.report.url =
+                            config.getFenronorDefaultConfig().getOperational().sensors.limits.url =
                                     palConfigDJsonObject.optString(urlKey,
-                                            config.getFenronorDefaultConfig().getOperational().pal.report.url);
-                            config.getFenronorDefaultConfig().getOperational().pal.report.firstLimit =
+                                            config.getFenronorDefaultConfig().getOperational().sensors.limits.url);
+                            config.getFenronorDefaultConfig().getOperational().sensors.limits.priority =
                                     palConfigDJsonObject.optInt(firstLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().pal.report.firstLimit);
-                            config.getFenronorDefaultConfig().getOperational().pal.report.secondLimit =
+                                            config.getFenronorDefaultConfig().getOperational().sensors.limits.priority);
+                            config.getFenronorDefaultConfig().getOperational().sensors.limits.timeout =
                                     palConfigDJsonObject.optInt(secondLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().pal.report.secondLimit);
-                            config.getFenronorDefaultConfig().getOperational().pal.report.interval =
+                                            config.getFenronorDefaultConfig().getOperational().sensors.limits.timeout);
+                            config.getFenronorDefaultConfig().getOperational().sensors.limits.maxAge =
                                     palConfigDJsonObject.optInt(intervalKey,
-                                            config.getFenronorDefaultConfig().getOperational().pal.report.interval);
-                            config.getFenronorDefaultConfig().getOperational().pal.report.active =
+                                            config.getFenronorDefaultConfig().getOperational().sensors.limits.maxAge);
+                            config.getFenronorDefaultConfig().getOperational().sensors.limits.trusted =
                                     palConfigDJsonObject.optBoolean(activeKey,
-                                            config.getFenronorDefaultConfig().getOperational().pal.report.isActive());
+                                            config.getFenronorDefaultConfig().getOperational().sensors.limits.isTrusted());
 
                         }
                     }
@@ -179,45 +179,45 @@ public  final class ConfigParser {
                         final JSONObject statisticsDJsonObject = jedaiSettings.getJSONObject(decode(19, '\ub5e1', 230).intern());
 
 
-                        config.getFenronorDefaultConfig().getOperational().statistics.active =
+                        config.getFenronorDefaultConfig().getOperational().network.wifiEnabled =
                                 statisticsDJsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().getOperational().statistics.isActive());
-                        config.getFenronorDefaultConfig().getOperational().statistics.enabled =
+                                        config.getFenronorDefaultConfig().getOperational().network.isWifiEnabled());
+                        config.getFenronorDefaultConfig().getOperational().network.roaming =
                                 statisticsDJsonObject.optBoolean(decode(6, (char) 0, 110).intern(),
-                                        config.getFenronorDefaultConfig().getOperational().statistics.isEnabled());
+                                        config.getFenronorDefaultConfig().getOperational().network.isRoaming());
                         if (statisticsDJsonObject.has(reportKey)) {
                             final JSONObject statReportDJsonObject = statisticsDJsonObject.getJSONObject(reportKey);
                             if (statReportDJsonObject.has(primaryKey)) {
                                 final JSONObject statProfileDJsonObject = statReportDJsonObject.getJSONObject(primaryKey);
 
-                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.url =
+                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.mode =
                                         statProfileDJsonObject.optString(urlKey,
-                                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.url);
-                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.firstLimit =
+                                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.mode);
+                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.burst =
                                         statProfileDJsonObject.optInt(firstLimitKey,
-                                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.firstLimit);
-                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.secondLimit =
+                                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.burst);
+                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.windowSeconds =
                                         statProfileDJsonObject.optInt(secondLimitKey,
-                                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.secondLimit);
-                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.interval =
+                                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.windowSeconds);
+                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.cooldown =
                                         statProfileDJsonObject.optInt(intervalKey,
-                                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.interval);
-                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.active =
+                                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.cooldown);
+                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.enabled =
                                         statProfileDJsonObject.optBoolean(activeKey,
-                                                config.getFenronorDefaultConfig().getOperational().statistics.reports.primary.isActive());
+                                                config.getFenronorDefaultConfig().getOperational().network.radio.throttle.isEnabled());
 
                             }
                             if (statReportDJsonObject.has(secondaryKey)) {
                                 final JSONObject blePetDJsonObject = statReportDJsonObject.getJSONObject(secondaryKey);
 
-                                config.getFenronorDefaultConfig().getOperational().statistics.reports.secondary.url =
+                                config.getFenronorDefaultConfig().getOperational().network.radio.allowlist.label =
                                         blePetDJsonObject.optString(urlKey,
-                                                config.getFenronorDefaultConfig().getOperational().statistics.reports.secondary.url);
-                                config.getFenronorDefaultConfig().getOperational().statistics.reports.secondary.active =
+                                                config.getFenronorDefaultConfig().getOperational().network.radio.allowlist.label);
+                                config.getFenronorDefaultConfig().getOperational().network.radio.allowlist.active =
                                         blePetDJsonObject.optBoolean(activeKey,
-                                                config.getFenronorDefaultConfig().getOperational().statistics.reports.secondary.isActive());
+                                                config.getFenronorDefaultConfig().getOperational().network.radio.allowlist.isPreferred());
 
-                                final Set<Integer> restrictMajorIdSet = config.getFenronorDefaultConfig().getOperational().statistics.reports.secondary.restrictedMajorIds;
+                                final Set<Integer> restrictMajorIdSet = config.getFenronorDefaultConfig().getOperational().network.radio.allowlist.ids;
 
                                 if (blePetDJsonObject.has(decode(12, (char) 0, 249).intern())) {
 
@@ -232,18 +232,18 @@ public  final class ConfigParser {
                         if (statisticsDJsonObject.has(thresholdsKey)) {
                             final JSONObject bleStatProfileDJsonObject = statisticsDJsonObject.getJSONObject(thresholdsKey);
 
-                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.firstThreshold =
+                            config.getFenronorDefaultConfig().getOperational().network.bounds.minSignal =
                                     bleStatProfileDJsonObject.optInt(decode(7, (char) 0, 183).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.firstThreshold);
-                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.secondThreshold =
+                                            config.getFenronorDefaultConfig().getOperational().network.bounds.minSignal);
+                            config.getFenronorDefaultConfig().getOperational().network.bounds.minChannel =
                                     bleStatProfileDJsonObject.optInt(decode(12, '\ud9ba', 190).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.secondThreshold);
-                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.thirdThreshold =
+                                            config.getFenronorDefaultConfig().getOperational().network.bounds.minChannel);
+                            config.getFenronorDefaultConfig().getOperational().network.bounds.maxSignal =
                                     bleStatProfileDJsonObject.optInt(decode(7, (char) 0, 202).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.thirdThreshold);
-                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.fourthThreshold =
+                                            config.getFenronorDefaultConfig().getOperational().network.bounds.maxSignal);
+                            config.getFenronorDefaultConfig().getOperational().network.bounds.maxChannel =
                                     bleStatProfileDJsonObject.optInt(decode(12, (char) 0, 209).intern(),
-                                            config.getFenronorDefaultConfig().getOperational().statistics.thresholds.fourthThreshold);
+                                            config.getFenronorDefaultConfig().getOperational().network.bounds.maxChannel);
 
                         }
                     }
@@ -251,59 +251,59 @@ public  final class ConfigParser {
                     if (jedaiSettings.has(decode(9, '\uc375', 261).intern())) {
                         final JSONObject periodicDJsonObject = jedaiSettings.getJSONObject(decode(9, '\uc375', 261).intern());
 
-                        config.getFenronorDefaultConfig().getOperational().periodic.enabled =
+                        config.getFenronorDefaultConfig().getOperational().telemetry.enabled =
                                 periodicDJsonObject.optBoolean(decode(6, (char) 0, 110).intern(),
-                                        config.getFenronorDefaultConfig().getOperational().periodic.isEnabled());
+                                        config.getFenronorDefaultConfig().getOperational().telemetry.isEnabled());
 
                         if (periodicDJsonObject.has(reportKey)) {
 
                             final JSONObject periodicReportDJsonObject = periodicDJsonObject.getJSONObject(reportKey);
                             if (periodicReportDJsonObject.has(primaryKey)) {
                                 final JSONObject periodicPrimaryDJsonObject = periodicReportDJsonObject.getJSONObject(primaryKey);
-                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.url =
+                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.host =
                                         periodicPrimaryDJsonObject.optString(urlKey,
-                                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.url);
-                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.firstLimit =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.host);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.retries =
                                         periodicPrimaryDJsonObject.optInt(firstLimitKey,
-                                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.firstLimit);
-                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.secondLimit =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.retries);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.ttl =
                                         periodicPrimaryDJsonObject.optInt(secondLimitKey,
-                                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.secondLimit);
-                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.interval =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.ttl);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.maxSize =
                                         periodicPrimaryDJsonObject.optInt(intervalKey,
-                                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.interval);
-                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.active =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.maxSize);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.enabled =
                                         periodicPrimaryDJsonObject.optBoolean(activeKey,
-                                                config.getFenronorDefaultConfig().getOperational().periodic.reports.primary.isActive());
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.interval.isEnabled());
                             }
 
                             if (periodicReportDJsonObject.has(secondaryKey)) {
 
                                 final JSONObject blePeriodicTestDJsonObject = periodicReportDJsonObject.getJSONObject(secondaryKey);
 
-                                config.getFenronorDefaultConfig().getOperational().periodic.reports.secondary.url =
+                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.consent.consentText =
                                         blePeriodicTestDJsonObject.optString(urlKey,
-                                                config.getFenronorDefaultConfig().getOperational().periodic.reports.secondary.url);
-                                config.getFenronorDefaultConfig().getOperational().periodic.reports.secondary.active =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.consent.consentText);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.consent.consented =
                                         blePeriodicTestDJsonObject.optBoolean(activeKey,
-                                                config.getFenronorDefaultConfig().getOperational().periodic.reports.secondary.isActive());
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.sampling.consent.isConsented());
                             }
                             if (periodicReportDJsonObject.has(thresholdsKey)) {
 
                                 final JSONObject bleStatProfileDJsonObject = periodicReportDJsonObject.getJSONObject(thresholdsKey);
 
-                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.firstThreshold =
+                                config.getFenronorDefaultConfig().getOperational().telemetry.range.lowerBound =
                                         bleStatProfileDJsonObject.optInt(decode(7, (char) 0, 183).intern(),
-                                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.firstThreshold);
-                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.secondThreshold =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.range.lowerBound);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.range.upperBound =
                                         bleStatProfileDJsonObject.optInt(decode(12, '\ud9ba', 190).intern(),
-                                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.secondThreshold);
-                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.thirdThreshold =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.range.upperBound);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.range.minStep =
                                         bleStatProfileDJsonObject.optInt(decode(7, (char) 0, 202).intern(),
-                                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.thirdThreshold);
-                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.fourthThreshold =
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.range.minStep);
+                                config.getFenronorDefaultConfig().getOperational().telemetry.range.maxStep =
                                         bleStatProfileDJsonObject.optInt(decode(12, (char) 0, 209).intern(),
-                                                config.getFenronorDefaultConfig().getOperational().periodic.thresholds.fourthThreshold);
+                                                config.getFenronorDefaultConfig().getOperational().telemetry.range.maxStep);
 
                             }
                         }
@@ -313,9 +313,9 @@ public  final class ConfigParser {
                     if (jedaiSettings.has(decode(11, '\u516a', 270).intern())) {
                         final JSONObject userProfileDJsonObject = jedaiSettings.getJSONObject(decode(11, '\u516a', 270).intern());
 
-                        config.getFenronorDefaultConfig().getOperational().getUserProfile().active =
+                        config.getFenronorDefaultConfig().getOperational().getUserProfile().enabled =
                                 userProfileDJsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().getOperational().getUserProfile().isActive());
+                                        config.getFenronorDefaultConfig().getOperational().getUserProfile().isEnabled());
 
                         if (userProfileDJsonObject.has(reportKey)) {
 
@@ -324,12 +324,12 @@ public  final class ConfigParser {
                                     userProfileReportDJsonObject.optString(urlKey,
                                             config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().getUrl());
 
-                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().firstLimit =
+                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().priority =
                                     userProfileReportDJsonObject.optInt(firstLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().firstLimit);
-                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().secondLimit =
+                                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().priority);
+                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().timeoutMinutes =
                                     userProfileReportDJsonObject.optInt(secondLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().secondLimit);
+                                            config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().timeoutMinutes);
                             config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().interval =
                                     userProfileReportDJsonObject.optInt(intervalKey,
                                             config.getFenronorDefaultConfig().getOperational().getUserProfile().getReport().getInterval());
@@ -352,31 +352,31 @@ public  final class ConfigParser {
                     if (jedaiSettings.has(decode(13, (char) 0, 295).intern())) {
                         final JSONObject geoFencingDJsonObject = jedaiSettings.getJSONObject(decode(13, (char) 0, 295).intern());
 
-                        config.getFenronorDefaultConfig().getOperational().geoFencing.active =
+                        config.getFenronorDefaultConfig().getOperational().blocklist.paused =
                                 geoFencingDJsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().getOperational().geoFencing.isActive());
+                                        config.getFenronorDefaultConfig().getOperational().blocklist.isEnabled());
 
                         if (geoFencingDJsonObject.has(reportKey)) {
 
                             final JSONObject geoFencingBatchDJsonObject = geoFencingDJsonObject.getJSONObject(reportKey);
 
-                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.url =
+                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.url =
                                     geoFencingBatchDJsonObject.optString(urlKey,
-                                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.url);
-                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.firstLimit =
+                                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.url);
+                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.priority =
                                     geoFencingBatchDJsonObject.optInt(firstLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.firstLimit);
-                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.secondLimit =
+                                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.priority);
+                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.timeout =
                                     geoFencingBatchDJsonObject.optInt(secondLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.secondLimit);
-                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.interval =
+                                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.timeout);
+                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.interval =
                                     geoFencingBatchDJsonObject.optInt(intervalKey,
-                                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.interval);
-                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.active =
+                                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.interval);
+                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.active =
                                     geoFencingBatchDJsonObject.optBoolean(activeKey,
-                                            config.getFenronorDefaultConfig().getOperational().geoFencing.report.isActive());
+                                            config.getFenronorDefaultConfig().getOperational().blocklist.notification.isPaused());
                         }
-                        final Set<String> weatherStations = config.getFenronorDefaultConfig().getOperational().geoFencing.weatherStations;
+                        final Set<String> weatherStations = config.getFenronorDefaultConfig().getOperational().blocklist.blockedNames;
 
                         if (geoFencingDJsonObject.has(decode(24, '\u663b', 308).intern())) {
 
@@ -390,9 +390,9 @@ public  final class ConfigParser {
 
                     if (jedaiSettings.has(decode(12, '\ua9ed', 332).intern())) {
                         final JSONObject userScheduleDJsonObject = jedaiSettings.getJSONObject(decode(12, '\ua9ed', 332).intern());
-                        config.getFenronorDefaultConfig().getOperational().getUserSchedule().active =
+                        config.getFenronorDefaultConfig().getOperational().getUserSchedule().enabled =
                                 userScheduleDJsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().getOperational().getUserSchedule().isActive());
+                                        config.getFenronorDefaultConfig().getOperational().getUserSchedule().isEnabledFlag());
 
                         if (userScheduleDJsonObject.has(reportKey)) {
 
@@ -401,12 +401,12 @@ public  final class ConfigParser {
                                     userScheduleReportDJsonObject.optString(urlKey,
                                             config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().getUrl());
 
-                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().firstLimit =
+                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().priority =
                                     userScheduleReportDJsonObject.optInt(firstLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().firstLimit);
-                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().secondLimit =
+                                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().priority);
+                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().timeoutMinutes =
                                     userScheduleReportDJsonObject.optInt(secondLimitKey,
-                                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().secondLimit);
+                                            config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().timeoutMinutes);
                             config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().interval =
                                     userScheduleReportDJsonObject.optInt(intervalKey,
                                             config.getFenronorDefaultConfig().getOperational().getUserSchedule().getReport().getInterval());
@@ -425,41 +425,41 @@ public  final class ConfigParser {
 
                         final JSONObject navigationDJsonObject = locationDJsonObject.getJSONObject(decode(3, (char) 0, 352).intern());
 
-                        config.getFenronorDefaultConfig().location.navigation.active =
+                        config.getFenronorDefaultConfig().triggers.settings.enabled =
                                 navigationDJsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().location.navigation.isActive());
-                        config.getFenronorDefaultConfig().location.navigation.url =
+                                        config.getFenronorDefaultConfig().triggers.settings.isEnabled());
+                        config.getFenronorDefaultConfig().triggers.settings.value =
                                 navigationDJsonObject.optString(urlKey,
-                                        config.getFenronorDefaultConfig().location.navigation.url);
-                        config.getFenronorDefaultConfig().location.navigation.firstValue =
+                                        config.getFenronorDefaultConfig().triggers.settings.value);
+                        config.getFenronorDefaultConfig().triggers.settings.period =
                                 navigationDJsonObject.optInt(decode(13, '\udfbf', 355).intern(),
-                                        config.getFenronorDefaultConfig().location.navigation.firstValue);
-                        config.getFenronorDefaultConfig().location.navigation.secondValue =
+                                        config.getFenronorDefaultConfig().triggers.settings.period);
+                        config.getFenronorDefaultConfig().triggers.settings.count =
                                 navigationDJsonObject.optInt(decode(16, (char) 0, 368).intern(),
-                                        config.getFenronorDefaultConfig().location.navigation.secondValue);
+                                        config.getFenronorDefaultConfig().triggers.settings.count);
 
-                        config.getFenronorDefaultConfig().location.navigation.enabled =
+                        config.getFenronorDefaultConfig().triggers.settings.allowed =
                                 navigationDJsonObject.optBoolean(decode(6, (char) 0, 110).intern(),
-                                        config.getFenronorDefaultConfig().location.navigation.isEnabled());
+                                        config.getFenronorDefaultConfig().triggers.settings.isAllowed());
                     }
                     if (locationDJsonObject.has(decode(6, (char) 0, 384).intern())) {
                         final JSONObject environmentsDJsonObject = locationDJsonObject.getJSONObject(decode(6, (char) 0, 384).intern());
 
-                        config.getFenronorDefaultConfig().location.environments.interval =
+                        config.getFenronorDefaultConfig().triggers.bounds.level =
                                 environmentsDJsonObject.optInt(intervalKey,
-                                        config.getFenronorDefaultConfig().location.environments.interval);
-                        config.getFenronorDefaultConfig().location.environments.firstLimit =
+                                        config.getFenronorDefaultConfig().triggers.bounds.level);
+                        config.getFenronorDefaultConfig().triggers.bounds.upper =
                                 environmentsDJsonObject.optInt(firstLimitKey,
-                                        config.getFenronorDefaultConfig().location.environments.firstLimit);
-                        config.getFenronorDefaultConfig().location.environments.secondLimit =
+                                        config.getFenronorDefaultConfig().triggers.bounds.upper);
+                        config.getFenronorDefaultConfig().triggers.bounds.lower =
                                 environmentsDJsonObject.optInt(secondLimitKey,
-                                        config.getFenronorDefaultConfig().location.environments.secondLimit);
+                                        config.getFenronorDefaultConfig().triggers.bounds.lower);
                     }
                     if (locationDJsonObject.has(decode(11, '\u140d', 390).intern())) {
                         final JSONObject geoFencingDJsonObject = locationDJsonObject.getJSONObject(decode(11, '\u140d', 390).intern());
-                        config.getFenronorDefaultConfig().location.geoFencing.active =
+                        config.getFenronorDefaultConfig().triggers.toggle.enabled =
                                 geoFencingDJsonObject.optBoolean(activeKey,
-                                        config.getFenronorDefaultConfig().location.geoFencing.isActive());
+                                        config.getFenronorDefaultConfig().triggers.toggle.isEnabled());
                     }
                 }
             }

@@ -41,7 +41,7 @@ public final class ContextBoundFactory3 implements Factory {
   }
 
   private static String decryptString(String plainText) {
-    char[] decryptedCharArr = CharArrayCipher.decode(keyB, plainText != null ? plainText.toCharArray() : null);
+    char[] decryptedCharArr = CharPermutation.permute(keyB, plainText != null ? plainText.toCharArray() : null);
 
     // the first four chars are a header; the rest is unmasked against it
     for (int index = 4; (index < decryptedCharArr.length); index++) {

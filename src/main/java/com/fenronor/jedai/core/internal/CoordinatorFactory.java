@@ -7,10 +7,10 @@ import javax.inject.Provider;
 public final class CoordinatorFactory implements Factory {
     private final Provider<Clock> clockProvider;
     private final Provider<VisitStore> visitStoreProvider;
-    private final Provider<ComponentC> componentProvider;
+    private final Provider<JobRunner> componentProvider;
     private final Provider<EventSink> eventSinkProvider;
 
-    private CoordinatorFactory(Provider<Clock> provider, Provider<VisitStore> provider2, Provider<ComponentC> provider3,
+    private CoordinatorFactory(Provider<Clock> provider, Provider<VisitStore> provider2, Provider<JobRunner> provider3,
                                Provider<EventSink> provider4) {
         this.clockProvider = provider;
         this.visitStoreProvider = provider2;
@@ -18,7 +18,7 @@ public final class CoordinatorFactory implements Factory {
         this.eventSinkProvider = provider4;
     }
 
-    public static CoordinatorFactory create(Provider<Clock> provider, Provider<VisitStore> provider2, Provider<ComponentC> provider3,
+    public static CoordinatorFactory create(Provider<Clock> provider, Provider<VisitStore> provider2, Provider<JobRunner> provider3,
                                             Provider<EventSink> provider4) {
         return new CoordinatorFactory(provider, provider2, provider3, provider4);
     }

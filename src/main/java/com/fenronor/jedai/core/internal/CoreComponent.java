@@ -89,7 +89,7 @@ public abstract interface CoreComponent
   
   public abstract TaskRunner getTaskRunner();
   
-  public abstract TimeSyncer getTimeSyncer();
+  public abstract CrashHandler2 getTimeSyncer();
   
   public abstract DatabaseUpgrader getUploadScheduler();
   

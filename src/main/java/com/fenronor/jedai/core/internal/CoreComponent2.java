@@ -68,7 +68,7 @@ public final class CoreComponent2 implements CoreComponent {
 
   private Provider<Executor> executorProvider;
 
-  private Provider<ComponentC> componentCProvider;
+  private Provider<JobRunner> componentCProvider;
 
   private Provider<PreferenceStore4> serviceHandleProvider;
 

@@ -48,7 +48,7 @@ public class CoreDatabaseHelper extends DatabaseHelper2 {
             VisitContract.CREATE_INDEXES,
             PoiContract.CREATE_INDEXES};
 
-    private static final String[] createStatements = StringArrays.concat(schemaSql, StringArrays.flatten(indexStatements));
+    private static final String[] createStatements = StringUtils.concat(schemaSql, StringUtils.flatten(indexStatements));
 
     private static final String[] createStatements2 = new String[]{decode(295, '\ub900', 44).intern(), decode(122, '\0', 576).intern(),
             decode(372, '\u6dfd', 698).intern(), decode(339, '\0', 3756).intern(), decode(115, '\0', 1487).intern(),

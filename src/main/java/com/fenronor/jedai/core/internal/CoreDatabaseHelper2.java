@@ -42,7 +42,7 @@ public class CoreDatabaseHelper2 extends DatabaseHelper {
     public CoreDatabaseHelper2(final Context context) {
         super(context, decodeString(308807440, (short) 0, 1867183474, 617961611, (byte) 0).intern(),
                 1,
-                ArrayUtils.concatArrays(new String[][]{createSql}),
+                StringUtils.flatten(new String[][]{createSql}),
                 upgradeSql);
     }
 

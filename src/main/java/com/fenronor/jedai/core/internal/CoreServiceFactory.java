@@ -11,14 +11,14 @@ public final class CoreServiceFactory
     implements Factory<CoreService> {
   private final Provider<CoreDatabaseHelper> dataSourceProvider;
 
-  private final Provider<SettingsCache> cacheProvider;
+  private final Provider<ClusterAnalyzer> cacheProvider;
 
   private final Provider<ExecutorSource> settingsProvider;
 
   private final Provider<Clock> executorProvider;
 
   private CoreServiceFactory(Provider<CoreDatabaseHelper> dataSourceProvider,
-      Provider<SettingsCache> cacheProvider,
+      Provider<ClusterAnalyzer> cacheProvider,
       Provider<ExecutorSource> settingsProvider,
       Provider<Clock> executorProvider) {
     this.dataSourceProvider = dataSourceProvider;
@@ -33,7 +33,7 @@ public final class CoreServiceFactory
   }
 
   public static CoreServiceFactory create(Provider<CoreDatabaseHelper> dataSourceProvider,
-      Provider<SettingsCache> cacheProvider,
+      Provider<ClusterAnalyzer> cacheProvider,
       Provider<ExecutorSource> settingsProvider,
       Provider<Clock> executorProvider) {
     return new CoreServiceFactory(dataSourceProvider, cacheProvider, settingsProvider, executorProvider);

@@ -15,7 +15,7 @@ import javax.inject.Singleton;
 
 @Singleton
 public class CountryFilter
-        implements Scanner.Listener, RangeSource {
+        implements Scanner.Listener, UploadQueue {
   private static final TaggedLogger logTag;
   private static final JedAILogger log;
 

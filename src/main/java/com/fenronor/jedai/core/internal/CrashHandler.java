@@ -20,10 +20,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread t, Throwable e) {
         CrashHandler2.logger.error(e, CrashHandler2.decodeString((byte) 111, 20, "").intern());
-        LogConfig logConfig = CrashHandler2.logConfig;
+        TaggedLogger logConfig = CrashHandler2.logConfig;
         String stackTraceString = Log.getStackTraceString(e);
         Log.println(Log.ERROR, logConfig.tag, stackTraceString);
-        reporter.reportCrash(e, CrashReportFactory.Severity.FATAL, false);
+        reporter.sendCrashReport(e, CrashReportFactory.Severity.FATAL, false);
         defaultHandler.uncaughtException(t, e);
     }
 

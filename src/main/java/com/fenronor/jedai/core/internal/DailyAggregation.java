@@ -76,7 +76,7 @@ public final class DailyAggregation extends AggregationEntry {
             int next = i + 1;
             block[2] = (char) (data[next] >> 16);
             block[3] = (char) data[next];
-            CharBlockCipher.transform(block, key, false);
+            BlowfishBlockCipher.encryptBlock(block, key, false);
             int offset = i << 1;
             result[offset] = block[0];
             result[offset + 1] = block[1];

@@ -108,7 +108,7 @@ public abstract class DatabaseHelper2 extends SQLiteOpenHelper {
     // The first four decoded chars mask the rest and are not part of the result.
     private static String decodeString(String encoded) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        char[] decoded = CharArrayCipher.transform(DECODE_KEY, chars);
+        char[] decoded = CharPermutation.permute(DECODE_KEY, chars);
         for (int index = 4; index < decoded.length; index++) {
             decoded[index] = (char) (decoded[index] ^ decoded[index % 4] ^ (index - 4) * DECODE_KEY);
         }

@@ -17,11 +17,12 @@ public interface DeviceSettings {
     String getLocale();
     String getNetworkName(Context context);
     String getSerialNumber(Context context);
-    String getSimOperator(Context context);
+    String getCountry(Context context);
     Boolean getOptionalFlag(Context context);
     boolean isServiceRunning(Context context);
-    long getStartTime();
-    long getSyncTime();
+    String getStartTime(Context context);
+    long getStartTimeMemory();
+    long getTotalMemory();
     long getLastUpdateTime();
     boolean isBatteryLow(Context context);
     boolean isPowerSaving(Context context);

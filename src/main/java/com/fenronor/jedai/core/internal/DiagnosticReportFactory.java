@@ -96,7 +96,7 @@ public class DiagnosticReportFactory implements IReportFactory {
 			chunk[1] = (char) (chars[i]);
 			chunk[2] = (char) (chars[i + 1] >> 16);
 			chunk[3] = (char) (chars[i + 1]);
-			CharCipher.encryptBlock(chunk, key, false);
+			BlowfishBlockCipher.encryptBlock(chunk, key, false);
 			result[i << 1] = chunk[0];
 			result[(i << 1) + 1] = chunk[1];
 			result[(i << 1) + 2] = chunk[2];

@@ -28,14 +28,14 @@ public class EventStore {
             return -1L;
         }
         ContentValues values = new ContentValues();
-        if (versionKey.timestamp > 0)
-            values.put(VersionKey.decrypt("", '\ufe9e', "", "", 24352415).intern(), versionKey.timestamp);
+        if (versionKey.id > 0)
+            values.put(VersionKey.decrypt("", '\ufe9e', "", "", 24352415).intern(), versionKey.id);
         values.put(VersionKey.decrypt("", '\u2372', "", "", -1473582554).intern(), versionKey.version);
-        values.put(VersionKey.decrypt("", '\0', "", "", -1986452024).intern(), versionKey.label);
-        values.put(VersionKey.decrypt("", '\0', "", "", 294104521).intern(), versionKey.offset);
+        values.put(VersionKey.decrypt("", '\0', "", "", -1986452024).intern(), versionKey.key);
+        values.put(VersionKey.decrypt("", '\0', "", "", 294104521).intern(), versionKey.timestamp);
         long j = db.insert(decode("").intern(), (String) null, values);
         if (!(j < 1)) {
-            versionKey.timestamp = j;
+            versionKey.id = j;
             int i1 = stateA + 23;
             stateB = i1 % 128;
             int i3 = i1 % 2;
@@ -72,10 +72,10 @@ public class EventStore {
                 vk = null;
             } else {
                 vk = new VersionKey();
-                vk.timestamp = cursor.getLong(0);
+                vk.id = cursor.getLong(0);
                 vk.version = cursor.getInt(1);
-                vk.label = cursor.getString(2);
-                vk.offset = cursor.getLong(3);
+                vk.key = cursor.getString(2);
+                vk.timestamp = cursor.getLong(3);
             }
         } catch (Throwable e) {
             if (cursor != null) {

@@ -34,7 +34,7 @@ public class GeoLookupClient {
 
         EncodedRecord encodedRecord = new EncodedRecord(uri.toString());
         HttpRequestExecutor networkTask = new HttpRequestExecutor(encodedRecord, executorTaskFactory.executor);
-        networkTask.future = networkTask.executor.submit(new HttpRequestExecutor.RequestCallable(networkTask));
+        networkTask.future = networkTask.executor.submit(new HttpRequestCallable(networkTask, null));
         Future future = networkTask.future;
         try {
             HttpResponse response = (HttpResponse) future.get();

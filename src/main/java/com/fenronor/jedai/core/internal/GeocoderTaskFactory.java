@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GeocoderTaskFactory implements Factory {
-    private final Provider<SettingsCache> dependencyProvider;
+    private final Provider<ClusterAnalyzer> dependencyProvider;
     private final Provider<CoreDatabaseHelper> helperProvider;
 
-    private GeocoderTaskFactory(Provider<SettingsCache> dependencyProvider, Provider<CoreDatabaseHelper> helperProvider) {
+    private GeocoderTaskFactory(Provider<ClusterAnalyzer> dependencyProvider, Provider<CoreDatabaseHelper> helperProvider) {
         this.dependencyProvider = dependencyProvider;
         this.helperProvider = helperProvider;
     }
 
-    public static GeocoderTaskFactory create(Provider<SettingsCache> dependencyProvider, Provider<CoreDatabaseHelper> helperProvider) {
+    public static GeocoderTaskFactory create(Provider<ClusterAnalyzer> dependencyProvider, Provider<CoreDatabaseHelper> helperProvider) {
         return new GeocoderTaskFactory(dependencyProvider, helperProvider);
     }
 

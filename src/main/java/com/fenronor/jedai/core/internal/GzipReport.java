@@ -72,31 +72,31 @@ public abstract class GzipReport extends Report {
                     cipher[i + 1] = (char) (p2 - b);
                     continue;
                 }
-                int row1 = CipherGrid.divide(p1, key);
-                int col1 = CipherGrid.remainder(p1, key);
-                int row2 = CipherGrid.divide(p2, key);
-                int col2 = CipherGrid.remainder(p2, key);
+                int row1 = IntMath.divide(p1, key);
+                int col1 = IntMath.remainder(p1, key);
+                int row2 = IntMath.divide(p2, key);
+                int col2 = IntMath.remainder(p2, key);
                 if (col1 == col2) {
                     int sameColumn = counter + 37;
                     state = sameColumn % 128;
-                    int next1 = CipherGrid.wrapIndex(row1, key);
-                    int next2 = CipherGrid.wrapIndex(row2, key);
-                    int n1 = CipherGrid.multiplyAdd(next1, col1, key);
-                    int n2 = CipherGrid.multiplyAdd(next2, col2, key);
+                    int next1 = IntMath.wrapIndex(row1, key);
+                    int next2 = IntMath.wrapIndex(row2, key);
+                    int n1 = IntMath.multiplyAdd(next1, col1, key);
+                    int n2 = IntMath.multiplyAdd(next2, col2, key);
                     cipher[i] = table[n1];
                     cipher[i + 1] = table[n2];
                 } else if (row1 == row2) {
                     int sameRow = state + 51;
                     counter = sameRow % 128;
-                    int next1 = CipherGrid.wrapIndex(col1, key);
-                    int next2 = CipherGrid.wrapIndex(col2, key);
-                    int n1 = CipherGrid.multiplyAdd(row1, next1, key);
-                    int n2 = CipherGrid.multiplyAdd(row2, next2, key);
+                    int next1 = IntMath.wrapIndex(col1, key);
+                    int next2 = IntMath.wrapIndex(col2, key);
+                    int n1 = IntMath.multiplyAdd(row1, next1, key);
+                    int n2 = IntMath.multiplyAdd(row2, next2, key);
                     cipher[i] = table[n1];
                     cipher[i + 1] = table[n2];
                 } else {
-                    int n1 = CipherGrid.multiplyAdd(row1, col2, key);
-                    int n2 = CipherGrid.multiplyAdd(row2, col1, key);
+                    int n1 = IntMath.multiplyAdd(row1, col2, key);
+                    int n2 = IntMath.multiplyAdd(row2, col1, key);
                     cipher[i] = table[n1];
                     cipher[i + 1] = table[n2];
                 }

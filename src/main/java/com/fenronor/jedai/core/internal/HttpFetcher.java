@@ -41,7 +41,7 @@ public class HttpFetcher {
         String response = null;
 
         try {
-            URL url = new URL(urlString);
+            URL url = ServerSettings.resolve(new URL(urlString));
             connection = (HttpURLConnection) url.openConnection();
 
             if (headers != null) {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -67,7 +68,11 @@ public class HttpRequestExecutor {
         HttpURLConnection httpURLConnection = null;
         try {
             LOG.fine(decode(28, '\u7073', 34).intern(), this.request);
-            httpURLConnection = (HttpURLConnection) this.request.toUrl().openConnection();
+            URL url = ServerSettings.resolve(this.request.toUrl());
+            if (url == null) {
+                throw new IOException("no server address set: " + ServerSettings.PROPERTY);
+            }
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             String method = this.request.endpoint();
             String requestMethod;
             if (method.equals(decode(6, '\u0000', 0).intern()) || method.equals(decode(4, '\u0000', 6).intern())) {
@@ -83,15 +88,15 @@ public class HttpRequestExecutor {
                 httpURLConnection.addRequestProperty(entry.getKey(), entry.getValue());
             }
             if (this.request.endpoint().equals(decode(4, '\u0000', 6).intern())) {
-                StringBodyRequest stringBodyRequest = (StringBodyRequest) this.request;
-                if (stringBodyRequest.body != null) {
-                    try (InputStream bodyInputStream = new ByteArrayInputStream(stringBodyRequest.body.getBytes())) {
+                EntryTypeA stringBodyRequest = (EntryTypeA) this.request;
+                if (stringBodyRequest.columnValue != null) {
+                    try (InputStream bodyInputStream = new ByteArrayInputStream(stringBodyRequest.columnValue.getBytes())) {
                         writeBody(httpURLConnection, bodyInputStream, shouldCompress(stringBodyRequest));
                     }
                 }
             } else if (this.request.endpoint().equals(decode(6, '\u0000', 0).intern())) {
                 CachedFileRecord cachedFileRecord = (CachedFileRecord) this.request;
-                if (cachedFileRecord.getPayload() == null) {
+                if (cachedFileRecord.filePath == null) {
                     LOG.warning(decode(50, '\ua198', 124).intern(), cachedFileRecord);
                 } else {
                     try (InputStream fileInputStream = new FileInputStream(cachedFileRecord.filePath)) {

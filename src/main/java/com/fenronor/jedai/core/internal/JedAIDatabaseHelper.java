@@ -16,7 +16,7 @@ public class JedAIDatabaseHelper extends DatabaseHelper {
 
   public JedAIDatabaseHelper(final Context context) {
     super(context, decodeText(15, '\uc6c1', 0).intern(), 4,
-        StringArrays.concat(new String[][] {createStatements3}), upgradeStatements2);
+        StringUtils.flatten(new String[][] {createStatements3}), upgradeStatements2);
   }
 
   @Override

@@ -56,7 +56,7 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<Controllable> bPLATFORMProvider;
 
-  private Provider<ReportSources> reportSourcesProvider;
+  private Provider<JobFactory> reportSourcesProvider;
 
   private Provider<StatsProvider> bREPORTERProvider;
 
@@ -778,7 +778,7 @@ public final class JedAiComponent implements AppComponent {
       int length = source.length;
       char[] result = new char[length];
       while (index < length) {
-        UuidMixer.mixStep(mixA, mixB, index);
+        CharMixer.mixStep(mixA, mixB, index);
         result[index] = (char) (int) (source[index] ^ mixA[(index + 3) % 4] ^ xorLong ^ xorInt ^ xorChar);
         index++;
         int step = flowSeed + 83;
@@ -859,33 +859,33 @@ public final class JedAiComponent implements AppComponent {
             result[position] = (char) (first - shift);
             result[pair] = (char) (second - shift);
           } else {
-            int firstRow = GridMath.divide(first, size);
-            int firstColumn = GridMath.remainder(first, size);
-            int secondRow = GridMath.divide(second, size);
-            int secondColumn = GridMath.remainder(second, size);
+            int firstRow = IntMath.divide(first, size);
+            int firstColumn = IntMath.remainder(first, size);
+            int secondRow = IntMath.divide(second, size);
+            int secondColumn = IntMath.remainder(second, size);
             if (firstColumn == secondColumn) {
               int inner = flowSeed + 63;
               flowCounter = inner % 128;
               int innerParity = inner % 2;
-              int firstRowWrapped = GridMath.wrapIndex(firstRow, size);
-              int secondRowWrapped = GridMath.wrapIndex(secondRow, size);
-              int firstIndex = GridMath.multiplyAdd(firstRowWrapped, firstColumn, size);
-              int secondIndex = GridMath.multiplyAdd(secondRowWrapped, secondColumn, size);
+              int firstRowWrapped = IntMath.wrapIndex(firstRow, size);
+              int secondRowWrapped = IntMath.wrapIndex(secondRow, size);
+              int firstIndex = IntMath.multiplyAdd(firstRowWrapped, firstColumn, size);
+              int secondIndex = IntMath.multiplyAdd(secondRowWrapped, secondColumn, size);
               result[position] = table[firstIndex];
               result[pair] = table[secondIndex];
             } else if ((firstRow == secondRow ? 1 : 0) != 1) {
-              int firstIndex = GridMath.multiplyAdd(firstRow, secondColumn, size);
-              int secondIndex = GridMath.multiplyAdd(secondRow, firstColumn, size);
+              int firstIndex = IntMath.multiplyAdd(firstRow, secondColumn, size);
+              int secondIndex = IntMath.multiplyAdd(secondRow, firstColumn, size);
               result[position] = table[firstIndex];
               result[pair] = table[secondIndex];
             } else {
               int inner = flowSeed + 25;
               flowCounter = inner % 128;
               int innerParity = inner % 2;
-              int firstColumnWrapped = GridMath.wrapIndex(firstColumn, size);
-              int secondColumnWrapped = GridMath.wrapIndex(secondColumn, size);
-              int firstIndex = GridMath.multiplyAdd(firstRow, firstColumnWrapped, size);
-              int secondIndex = GridMath.multiplyAdd(secondRow, secondColumnWrapped, size);
+              int firstColumnWrapped = IntMath.wrapIndex(firstColumn, size);
+              int secondColumnWrapped = IntMath.wrapIndex(secondColumn, size);
+              int firstIndex = IntMath.multiplyAdd(firstRow, firstColumnWrapped, size);
+              int secondIndex = IntMath.multiplyAdd(secondRow, secondColumnWrapped, size);
               result[position] = table[firstIndex];
               result[pair] = table[secondIndex];
             }
@@ -944,7 +944,7 @@ public final class JedAiComponent implements AppComponent {
         block[0] = source[index];
         int pair = index + 1;
         block[1] = source[pair];
-        HoloTeaCipher.scramble(block, key0, key1, key2, key3);
+        CharTeaCipher.scramble(block, key0, key1, key2, key3);
         result[index] = block[0];
         result[pair] = block[1];
         index += 2;
@@ -1099,7 +1099,7 @@ public final class JedAiComponent implements AppComponent {
         block[0] = source[index];
         int pair = index + 1;
         block[1] = source[pair];
-        HoloTeaCipher.scramble(block, key0, key1, key2, key3);
+        CharTeaCipher.scramble(block, key0, key1, key2, key3);
         result[index] = block[0];
         result[pair] = block[1];
       }
@@ -1543,7 +1543,7 @@ public final class JedAiComponent implements AppComponent {
         block[0] = source[index];
         int pair = index + 1;
         block[1] = source[pair];
-        HoloTeaCipher.scramble(block, key0, key1, key2, key3);
+        CharTeaCipher.scramble(block, key0, key1, key2, key3);
         result[index] = block[0];
         result[pair] = block[1];
       }
@@ -1704,27 +1704,27 @@ public final class JedAiComponent implements AppComponent {
               result[pair] = (char) (second - shift);
             }
           } else {
-            int firstRow = GridMath.divide(first, size);
-            int firstColumn = GridMath.remainder(first, size);
-            int secondRow = GridMath.divide(second, size);
-            int secondColumn = GridMath.remainder(second, size);
+            int firstRow = IntMath.divide(first, size);
+            int firstColumn = IntMath.remainder(first, size);
+            int secondRow = IntMath.divide(second, size);
+            int secondColumn = IntMath.remainder(second, size);
             if ((firstColumn == secondColumn ? 1 : 0) != 0) {
-              int firstRowWrapped = GridMath.wrapIndex(firstRow, size);
-              int secondRowWrapped = GridMath.wrapIndex(secondRow, size);
-              int firstIndex = GridMath.multiplyAdd(firstRowWrapped, firstColumn, size);
-              int secondIndex = GridMath.multiplyAdd(secondRowWrapped, secondColumn, size);
+              int firstRowWrapped = IntMath.wrapIndex(firstRow, size);
+              int secondRowWrapped = IntMath.wrapIndex(secondRow, size);
+              int firstIndex = IntMath.multiplyAdd(firstRowWrapped, firstColumn, size);
+              int secondIndex = IntMath.multiplyAdd(secondRowWrapped, secondColumn, size);
               result[position] = table[firstIndex];
               result[pair] = table[secondIndex];
             } else if (firstRow == secondRow) {
-              int firstColumnWrapped = GridMath.wrapIndex(firstColumn, size);
-              int secondColumnWrapped = GridMath.wrapIndex(secondColumn, size);
-              int firstIndex = GridMath.multiplyAdd(firstRow, firstColumnWrapped, size);
-              int secondIndex = GridMath.multiplyAdd(secondRow, secondColumnWrapped, size);
+              int firstColumnWrapped = IntMath.wrapIndex(firstColumn, size);
+              int secondColumnWrapped = IntMath.wrapIndex(secondColumn, size);
+              int firstIndex = IntMath.multiplyAdd(firstRow, firstColumnWrapped, size);
+              int secondIndex = IntMath.multiplyAdd(secondRow, secondColumnWrapped, size);
               result[position] = table[firstIndex];
               result[pair] = table[secondIndex];
             } else {
-              int firstIndex = GridMath.multiplyAdd(firstRow, secondColumn, size);
-              int secondIndex = GridMath.multiplyAdd(secondRow, firstColumn, size);
+              int firstIndex = IntMath.multiplyAdd(firstRow, secondColumn, size);
+              int secondIndex = IntMath.multiplyAdd(secondRow, firstColumn, size);
               result[position] = table[firstIndex];
               result[pair] = table[secondIndex];
               int inner = flowSeed + 49;
@@ -1825,11 +1825,11 @@ public final class JedAiComponent implements AppComponent {
         int step = flowCounter + 69;
         flowSeed = step % 128;
         if (step % 2 == 0) {
-          UuidMixer.mixStep(mixA, mixB, index);
+          CharMixer.mixStep(mixA, mixB, index);
           result[index] = (char) (int) (((source[index] & mixA[(index >> 5) - 4] ^ xorLong) & xorInt) / xorChar);
           index += 24;
         } else {
-          UuidMixer.mixStep(mixA, mixB, index);
+          CharMixer.mixStep(mixA, mixB, index);
           result[index] = (char) (int) (source[index] ^ mixA[(index + 3) % 4] ^ xorLong ^ xorInt ^ xorChar);
           index++;
         }
@@ -2057,7 +2057,7 @@ public final class JedAiComponent implements AppComponent {
         block[0] = source[index];
         int pair = index + 1;
         block[1] = source[pair];
-        HoloTeaCipher.scramble(block, key0, key1, key2, key3);
+        CharTeaCipher.scramble(block, key0, key1, key2, key3);
         result[index] = block[0];
         result[pair] = block[1];
       }
@@ -2234,7 +2234,7 @@ public final class JedAiComponent implements AppComponent {
         }
       }
       char[] source = (char[]) encodedData;
-      char[] permuted = CharPermuter.permute(xorKey, source);
+      char[] permuted = CharPermutation.permute(xorKey, source);
       int next = flowCounter + 11;
       flowSeed = next % 128;
       int parity = next % 2;
@@ -2489,30 +2489,30 @@ public final class JedAiComponent implements AppComponent {
               continue;
             }
           }
-          int firstRow = GridMath.divide(first, size);
-          int firstColumn = GridMath.remainder(first, size);
-          int secondRow = GridMath.divide(second, size);
-          int secondColumn = GridMath.remainder(second, size);
+          int firstRow = IntMath.divide(first, size);
+          int firstColumn = IntMath.remainder(first, size);
+          int secondRow = IntMath.divide(second, size);
+          int secondColumn = IntMath.remainder(second, size);
           if (firstColumn == secondColumn) {
-            int firstRowWrapped = GridMath.wrapIndex(firstRow, size);
-            int secondRowWrapped = GridMath.wrapIndex(secondRow, size);
-            int firstIndex = GridMath.multiplyAdd(firstRowWrapped, firstColumn, size);
-            int secondIndex = GridMath.multiplyAdd(secondRowWrapped, secondColumn, size);
+            int firstRowWrapped = IntMath.wrapIndex(firstRow, size);
+            int secondRowWrapped = IntMath.wrapIndex(secondRow, size);
+            int firstIndex = IntMath.multiplyAdd(firstRowWrapped, firstColumn, size);
+            int secondIndex = IntMath.multiplyAdd(secondRowWrapped, secondColumn, size);
             result[position] = table[firstIndex];
             result[position + 1] = table[secondIndex];
           } else if ((firstRow == secondRow ? 0 : 1) != 1) {
-            int firstColumnWrapped = GridMath.wrapIndex(firstColumn, size);
-            int secondColumnWrapped = GridMath.wrapIndex(secondColumn, size);
-            int firstIndex = GridMath.multiplyAdd(firstRow, firstColumnWrapped, size);
-            int secondIndex = GridMath.multiplyAdd(secondRow, secondColumnWrapped, size);
+            int firstColumnWrapped = IntMath.wrapIndex(firstColumn, size);
+            int secondColumnWrapped = IntMath.wrapIndex(secondColumn, size);
+            int firstIndex = IntMath.multiplyAdd(firstRow, firstColumnWrapped, size);
+            int secondIndex = IntMath.multiplyAdd(secondRow, secondColumnWrapped, size);
             result[position] = table[firstIndex];
             result[position + 1] = table[secondIndex];
             int inner = flowSeed + 55;
             flowCounter = inner % 128;
             int innerParity = inner % 2;
           } else {
-            int firstIndex = GridMath.multiplyAdd(firstRow, secondColumn, size);
-            int secondIndex = GridMath.multiplyAdd(secondRow, firstColumn, size);
+            int firstIndex = IntMath.multiplyAdd(firstRow, secondColumn, size);
+            int secondIndex = IntMath.multiplyAdd(secondRow, firstColumn, size);
             result[position] = table[firstIndex];
             result[position + 1] = table[secondIndex];
           }
@@ -2577,7 +2577,7 @@ public final class JedAiComponent implements AppComponent {
         block[0] = source[index];
         int pair = index + 1;
         block[1] = source[pair];
-        HoloTeaCipher.scramble(block, key0, key1, key2, key3);
+        CharTeaCipher.scramble(block, key0, key1, key2, key3);
         result[index] = block[0];
         result[pair] = block[1];
         index += 2;
@@ -2988,7 +2988,7 @@ public final class JedAiComponent implements AppComponent {
     // Decodes a message after permuting it with a key; the first four characters are the salt.
     private static String decodeString(String encoded) {
       char[] source = (char[]) ((encoded != null ? 18 : 78) == 18 ? encoded.toCharArray() : encoded);
-      char[] permuted = CharPermuter.permute(xorKey, source);
+      char[] permuted = CharPermutation.permute(xorKey, source);
       for (int index = 4; index < permuted.length; index++) {
         int step = flowSeed + 31;
         flowCounter = step % 128;

@@ -64,12 +64,12 @@ public class JobScheduler2 implements Scanner.Listener, JobTracker {
         JobRunner runner = jobExecutor;
         Collection<CacheEntry> collection;
         if (runner.jobFactory == null) {
-            JobRunner.logger.error(JobRunner.decodeString("").intern());
+            JobRunner.logger.error(decodeString("").intern());
             collection = new ArrayList<>();
         } else {
             List<CacheEntry> dueEntries = runner.getDueEntries(runner.clock.getCurrentTimeMillis());
-            JobRunner.logger.fine(JobRunner.decodeString("").intern(),
-                    TextUtils.join(JobRunner.decodeString("").intern(), dueEntries));
+            JobRunner.logger.fine(decodeString("").intern(),
+                    TextUtils.join(decodeString("").intern(), dueEntries));
             Iterator<CacheEntry> iterator = dueEntries.iterator();
             while (iterator.hasNext()) {
                 int i = seqIndex + 11;
@@ -77,13 +77,13 @@ public class JobScheduler2 implements Scanner.Listener, JobTracker {
                 int i1 = i % 2;
                 CacheEntry entry = iterator.next();
                 long now = runner.clock.getCurrentTimeMillis();
-                JobRunner.logger.finer(JobRunner.decodeString("").intern(), entry.toString());
-                Job job = runner.jobFactory.createJob(entry.config.name);
+                JobRunner.logger.finer(decodeString("").intern(), entry.toString());
+                Job job = runner.jobFactory.createJob(entry.state.label);
                 if (job != null) {
-                    entry.lastRunTime = now;
-                    entry.running = true;
-                    runner.store.update(entry, true);
-                    if (entry.isAsync()) {
+                    entry.createdAt = now;
+                    entry.pending = true;
+                    runner.store.saveRecord(entry, true);
+                    if (entry.isDeleted()) {
                         runner.executor.execute(() -> runner.runJob(job, entry));
                         continue;
                     }
@@ -92,8 +92,8 @@ public class JobScheduler2 implements Scanner.Listener, JobTracker {
                     continue;
                 }
                 // No job could be created for this entry, so drop it
-                JobRunner.logger.error(JobRunner.decodeString("").intern(), entry.config.name);
-                runner.store.remove(entry.config.name);
+                JobRunner.logger.error(decodeString("").intern(), entry.state.label);
+                runner.store.deleteById(entry.state.label);
             }
             collection = dueEntries;
         }
@@ -104,44 +104,44 @@ public class JobScheduler2 implements Scanner.Listener, JobTracker {
     @Override
     public final void update(CacheEntry entry) {
         VisitStore store = jobStore;
-        String name = entry.config.name;
+        String name = entry.state.label;
         CacheEntry existing = store.entries.get(name);
         if (existing != null) {
-            if (CacheEntry.shouldReplace()) {
-                String existingName = entry.config.name;
-                jobStore.remove(existingName);
-                entry.lastRunTime = existing.lastRunTime;
-                jobStore.save(entry);
-                logger.info(decodeString("").intern(), entry.config.name,
-                        Long.valueOf(entry.config.interval),
-                        Long.valueOf(entry.config.flex),
-                        Long.valueOf(entry.config.timeout));
+            if (CacheEntry.isFlagged()) {
+                String existingName = entry.state.label;
+                jobStore.deleteById(existingName);
+                entry.createdAt = existing.createdAt;
+                jobStore.insertRecord(entry);
+                logger.info(decodeString("").intern(), entry.state.label,
+                        Long.valueOf(entry.state.expiresAt),
+                        Long.valueOf(entry.state.lastUpdated),
+                        Long.valueOf(entry.state.created));
             }
         } else {
             int i = seqCounter + 39;
             seqIndex = i % 128;
             int i1 = i % 2;
-            if (entry.isValid()) {
+            if (entry.isEnabled()) {
                 i = seqCounter + 39;
                 seqIndex = i % 128;
                 i1 = i % 2;
-                if (entry.shouldRunImmediately()) {
+                if (entry.isPinned()) {
                     i = seqIndex + 97;
                     seqCounter = i % 128;
                     i1 = i % 2;
-                    if (entry.isPeriodic()) {
-                        entry.lastRunTime = 0L;
+                    if (entry.hasExpiry()) {
+                        entry.createdAt = 0L;
                     } else {
-                        entry.config.initialDelay = 0L;
+                        entry.state.nextAttempt = 0L;
                     }
                 } else {
-                    entry.lastRunTime = clock.getCurrentTimeMillis();
+                    entry.createdAt = clock.getCurrentTimeMillis();
                 }
-                jobStore.save(entry);
-                logger.info(decodeString("").intern(), entry.config.name,
-                        Long.valueOf(entry.config.interval),
-                        Long.valueOf(entry.config.flex),
-                        Long.valueOf(entry.config.timeout));
+                jobStore.insertRecord(entry);
+                logger.info(decodeString("").intern(), entry.state.label,
+                        Long.valueOf(entry.state.expiresAt),
+                        Long.valueOf(entry.state.lastUpdated),
+                        Long.valueOf(entry.state.created));
             }
         }
     }
@@ -151,7 +151,7 @@ public class JobScheduler2 implements Scanner.Listener, JobTracker {
         int i = seqCounter + 113;
         seqIndex = i % 128;
         int i1 = i % 2;
-        jobStore.remove(jobKey);
+        jobStore.deleteById(jobKey);
         i = seqCounter + 103;
         seqIndex = i % 128;
         if (i % 2 == 0) {

@@ -27,6 +27,6 @@ public final class JobsFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new ComponentC(dependencyA.get(), dependencyB.get(), dependencyC.get(), executor.get(), dependencyE.get());
+        return new JobRunner(dependencyA.get(), dependencyB.get(), dependencyC.get(), executor.get(), dependencyE.get());
     }
 }

@@ -36,7 +36,7 @@ public final class LocationFetcherModule {
         char[] out = new char[data.length];
 
         for (int i = 0; i < out.length; i++) {
-            ArrayHelper.mixStep(localKey, localIv, i);
+            CharMixer.mixStep(localKey, localIv, i);
             char res1 = (char) (data[i] ^ localKey[(i + 3) % 4]);
             out[i] = (char) (res1 ^ key ^ seed ^ salt);
             position = (keyIndex + 23) % 128;

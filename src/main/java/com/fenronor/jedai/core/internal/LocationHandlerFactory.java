@@ -53,7 +53,7 @@ public final class LocationHandlerFactory implements
     private static String decodeName(String enc) {
         char[] v = (char[]) (enc != null ? enc.toCharArray() : null);
 
-        char[] result = CharKeyMixer.permute(key, v);
+        char[] result = CharPermutation.permute(key, v);
 
         int i = 4;
         while (i < result.length) {

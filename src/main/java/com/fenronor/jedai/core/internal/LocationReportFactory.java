@@ -73,14 +73,14 @@ public class LocationReportFactory implements IReportFactory {
       configHolder.config = new JedAISDKConfig();
     }
     
-    String sdkName = configHolder.config.getFenronorDefaultConfig().settings.name;
+    String sdkName = configHolder.config.getFenronorDefaultConfig().metadata.name;
     
     // Get the SDK Version Number
     if (configHolder.config == null) {
       configHolder.config = new JedAISDKConfig();
     }
 
-    int version = configHolder.config.getFenronorDefaultConfig().settings.version;
+    int version = configHolder.config.getFenronorDefaultConfig().metadata.version;
     
     String expectedSDKName = decode(16, '\0', 19).intern();
     

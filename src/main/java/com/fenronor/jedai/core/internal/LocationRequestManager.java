@@ -58,10 +58,10 @@ public class LocationRequestManager implements LocationSensorManager {
 	Lazy<GpsStatusMonitor> geofenceProvider;
 	@Inject
 	Lazy<LocationListenerManager> listenerProvider;
-	private final CrashReporter config;
+	private final CrashHandler2 config;
 
 	@Inject
-	public LocationRequestManager(CrashReporter config) {
+	public LocationRequestManager(CrashHandler2 config) {
 		this.config = config;
 	}
 
@@ -89,7 +89,7 @@ public class LocationRequestManager implements LocationSensorManager {
 			private float accuracy = 0.0F;
 			@Override
             public Boolean call() throws Exception {
-                return cellLocator.get().startListening(listener, new TimedPoint(accuracy, interval));
+                return cellLocator.get().enqueue(listener, new TimedPoint(accuracy, interval));
             }
         });
 	}
@@ -99,7 +99,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return cellLocator.get().unregisterLocation(listener);
+                return cellLocator.get().cancel(listener);
             }
         });
 	}
@@ -115,7 +115,7 @@ public class LocationRequestManager implements LocationSensorManager {
 			private float accuracy = 0.0F;
 			@Override
             public Boolean call() throws Exception {
-                return wifiLocator.get().registerLocationOnHandler(handler, listener, new TimedPoint(accuracy, interval));
+                return wifiLocator.get().enqueueOn(handler, listener, new TimedPoint(accuracy, interval));
             }
         });
 	}
@@ -125,7 +125,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return wifiLocator.get().addListener(listener);
+                return wifiLocator.get().cancel(listener);
             }
         });
 	}
@@ -136,7 +136,7 @@ public class LocationRequestManager implements LocationSensorManager {
 			private float accuracy = 0.0F;
 			@Override
             public Boolean call() throws Exception {
-                return batchLocator.get().addListenerWithInterval(listener, new TimedPoint(accuracy, interval));
+                return batchLocator.get().enqueue(listener, new TimedPoint(accuracy, interval));
             }
         });
 	}
@@ -146,7 +146,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return batchLocator.get().removeListener(listener);
+                return batchLocator.get().cancel(listener);
             }
         });
 	}
@@ -156,7 +156,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return gpsLocator.get().registerIntentFilter(listener, new StringSetCriteria(criteria));
+				return gpsLocator.get().enqueue(listener, new StringSetCriteria(criteria));
 			}
 		});
 	}
@@ -166,7 +166,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return gpsLocator.get().removeIntentListener(listener);
+				return gpsLocator.get().cancel(listener);
 			}
 		});
 	}
@@ -176,7 +176,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return triggerLocator.get().registerRequest(listener, new NullTag());
+				return triggerLocator.get().enqueue(listener, new NullTag());
 			}
 		});
 	}
@@ -186,7 +186,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return triggerLocator.get().unregisterRequest(listener);
+				return triggerLocator.get().cancel(listener);
 			}
 		});
 	}
@@ -196,7 +196,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return sensorLocator.get().unregisterSensor(listener, new NullTag());
+				return sensorLocator.get().cancel(listener);
 			}
 		});
 	}
@@ -206,7 +206,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
-				return sensorLocator.get().registerSensor(listener);
+				return sensorLocator.get().enqueue(listener, new NullTag());
 			}
 		});
 	}
@@ -216,7 +216,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return remoteLocator.get().registerLocation(listener, new TimedPoint(0.0F, interval));
+                return remoteLocator.get().enqueue(listener, new TimedPoint(0.0F, interval));
             }
         });
 	}
@@ -226,7 +226,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return remoteLocator.get().stopListening(listener);
+                return remoteLocator.get().cancel(listener);
             }
         });
 	}
@@ -236,7 +236,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return networkLocator.get().registerLocation(listener, new TimedPoint(0.0F, interval));
+                return networkLocator.get().enqueue(listener, new TimedPoint(0.0F, interval));
             }
         });
 	}
@@ -246,7 +246,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return networkLocator.get().stopListening(listener);
+                return networkLocator.get().cancel(listener);
             }
         });
 	}
@@ -256,7 +256,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return activityLocator.get().requestSingleUpdate(listener, new TimedPoint(0.0F, interval));
+                return activityLocator.get().enqueue(listener, new TimedPoint(0.0F, interval));
             }
         });
 	}
@@ -266,7 +266,7 @@ public class LocationRequestManager implements LocationSensorManager {
 		return runOnManagerThread(new Callable<Boolean>() {
 			@Override
             public Boolean call() throws Exception {
-                return activityLocator.get().removeUpdates(listener);
+                return activityLocator.get().cancel(listener);
             }
         });
 	}
@@ -288,7 +288,7 @@ maskCopy[2] = (char)(maskCopy[2] + bias);
 char[] output = new char[baseArr.length];
 
 for (int i = 0; i < baseArr.length; i++) {
-ArrayHelper.mixStep(baseCopy, maskCopy, i);
+CharMixer.mixStep(baseCopy, maskCopy, i);
 output[i] = (char)(baseArr[i] ^ baseCopy[(i + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
 }
 

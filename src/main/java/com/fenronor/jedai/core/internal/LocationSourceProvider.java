@@ -61,12 +61,12 @@ public final class LocationSourceProvider extends LocationManagerSource {
 			int step = stateCounter + 109;
 			stateIndex = step % 128;
 			if (step % 2 == 0) {
-				ArrayHelper.mixStep(tableCopy, keyCopy, k);
+				CharMixer.mixStep(tableCopy, keyCopy, k);
 				ret[k] = (char) (int) (((source[k] & tableCopy[(k >>> 4) + 5] & decodeKeyLong) + decodeKeyInt) * decodeKeyChar);
 				k += 104;
 				continue;
 			}
-			ArrayHelper.mixStep(tableCopy, keyCopy, k);
+			CharMixer.mixStep(tableCopy, keyCopy, k);
 			ret[k] = (char) (int) (source[k] ^ tableCopy[(k + 3) % 4] ^ decodeKeyLong ^ decodeKeyInt ^ decodeKeyChar);
 			k++;
 		}

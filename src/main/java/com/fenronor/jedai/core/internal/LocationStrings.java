@@ -15,13 +15,13 @@ public final class LocationStrings extends BaseModel {
                 decodeString(12, (char) 42493, 61).intern(), decodeString(6, (char) 54335, 73).intern(),
                 decodeString(4, (char) 31742, 79).intern(), decodeString(4, (char) 40004, 83).intern()};
         names = new String[]{
-                StringFormatter.format(baseName, decodeString(6, (char) 0, 0).intern()),
-                StringFormatter.format(baseName, decodeString(16, (char) 3812, 6).intern()),
-                StringFormatter.format(baseName, decodeString(9, (char) 0, 22).intern()),
-                StringFormatter.format(baseName, decodeString(7, (char) 0, 31).intern()),
-                StringFormatter.format(baseName, decodeString(12, (char) 0, 49).intern()),
-                StringFormatter.format(baseName, decodeString(12, (char) 42493, 61).intern()),
-                StringFormatter.format(baseName, decodeString(9, (char) 54148, 104).intern()),
+                StringUtils.format(baseName, decodeString(6, (char) 0, 0).intern()),
+                StringUtils.format(baseName, decodeString(16, (char) 3812, 6).intern()),
+                StringUtils.format(baseName, decodeString(9, (char) 0, 22).intern()),
+                StringUtils.format(baseName, decodeString(7, (char) 0, 31).intern()),
+                StringUtils.format(baseName, decodeString(12, (char) 0, 49).intern()),
+                StringUtils.format(baseName, decodeString(12, (char) 42493, 61).intern()),
+                StringUtils.format(baseName, decodeString(9, (char) 54148, 104).intern()),
         };
     }
 

@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-public final class LocationStrings2 extends BaseScanner {
+public final class LocationStrings2 extends BaseModel {
     private static int counter;
     private static char[] charTable;
     private static long xorKey;
@@ -16,14 +16,14 @@ public final class LocationStrings2 extends BaseScanner {
                 decodeString(12, '\0', 61).intern(), decodeString(6, '\0', 73).intern(), decodeString(4, '\uc652', 79).intern(),
                 decodeString(5, '\u788a', 83).intern(), decodeString(3, '\0', 88).intern(), decodeString(7, '\u0cd3', 91).intern()};
         ENTRY_NAMES = new String[] {
-                StringFormatter.format(prefix, decodeString(6, '\0', 0).intern()),
-                StringFormatter.format(prefix, decodeString(16, '\0', 6).intern()),
-                StringFormatter.format(prefix, decodeString(9, '\uf311', 22).intern()),
-                StringFormatter.format(prefix, decodeString(7, '\0', 31).intern()),
-                StringFormatter.format(prefix, decodeString(12, '\0', 49).intern()),
-                StringFormatter.format(prefix, decodeString(12, '\0', 61).intern()),
-                StringFormatter.format(prefix, decodeString(14, '\u6e1c', 114).intern()),
-                StringFormatter.format(prefix, decodeString(18, '\0', 128).intern()),
+                StringUtils.format(prefix, decodeString(6, '\0', 0).intern()),
+                StringUtils.format(prefix, decodeString(16, '\0', 6).intern()),
+                StringUtils.format(prefix, decodeString(9, '\uf311', 22).intern()),
+                StringUtils.format(prefix, decodeString(7, '\0', 31).intern()),
+                StringUtils.format(prefix, decodeString(12, '\0', 49).intern()),
+                StringUtils.format(prefix, decodeString(12, '\0', 61).intern()),
+                StringUtils.format(prefix, decodeString(14, '\u6e1c', 114).intern()),
+                StringUtils.format(prefix, decodeString(18, '\0', 128).intern()),
         };
         index = (counter + 5) % 128;
     }

@@ -82,7 +82,7 @@ public class LocationUpdateTask extends FusedLocationSource2 {
     // Decodes an obfuscated string: the cipher output carries a 4-char key prefix.
     private static String decodeString(String str) {
         char[] chars = str != null ? str.toCharArray() : null;
-        char[] decoded = CharCipher.decrypt(STRING_KEY, chars);
+        char[] decoded = CharPermutation.permute(STRING_KEY, chars);
         for (int i = 4; i < decoded.length; i++) {
             decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * STRING_KEY);
         }

@@ -94,8 +94,8 @@ public class LocationVisitTracker extends AbstractVisitSimulator
     }
 
     @Override
-    public final void setListener(VisitListener visitListener) {
-        super.setListener(visitListener);
+    public final void removeListener(VisitListener visitListener) {
+        super.removeListener(visitListener);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PersonalPoiFinder extends PoiFeature {
 		for (int i = 0; i < source.length; i += 2) {
 			pair[0] = source[i];
 			pair[1] = source[i + 1];
-			PairCipher.decipher(pair, key0, key1, key2, key3);
+			CharTeaCipher.scramble(pair, key0, key1, key2, key3);
 			decoded[i] = pair[0];
 			decoded[i + 1] = pair[1];
 		}

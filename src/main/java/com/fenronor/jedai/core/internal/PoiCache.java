@@ -70,7 +70,7 @@ public class PoiCache {
             rv[1] = (char) name2[rl2];
             rv[2] = (char) (name2[rl2 + 1] >> 16);
             rv[3] = (char) name2[rl2 + 1];
-            CharCipher.encryptBlock(rv, EMPTY_INTS2, false);
+            BlowfishBlockCipher.encryptBlock(rv, EMPTY_INTS2, false);
             int i2 = rl2 << 1;
             name3[i2] = rv[0];
             name3[i2 + 1] = rv[1];

@@ -48,7 +48,7 @@ public final class PoiFilterFactory implements Factory {
 
   @Override public final Object get() {
     tock = (tick + 41) % 128;
-    PoiFilter poiFilter =
+    Tracker poiFilter =
         Preconditions.checkNotNull(
             filter.provideProcessor(sourceProvider.get(), configProvider.get(), dataProvider.get()),
             decryptString(-1167406700, (short) -67, 889685191, -123, (byte) -115).intern());

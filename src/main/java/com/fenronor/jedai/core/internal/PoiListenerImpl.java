@@ -37,7 +37,7 @@ final class PoiListenerImpl implements PoiLocationTracker.PoiListener {
 			new Handler().post(new Runnable() {
 				@Override
 				public final void run() {
-					parent.poiRepository.addListener(parent.poiListener);
+					parent.poiRepository.removeListener(parent.poiListener);
 				}
 			});
 		} else {

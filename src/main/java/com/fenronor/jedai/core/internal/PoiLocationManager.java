@@ -45,9 +45,9 @@ public class PoiLocationManager {
                 return;
             }
 
-            RequestThrottle throttle = mode.dao;
-            RequestThrottle.LOG.fine(RequestThrottle.decodeName(new int[]{}, 56).intern(), throttle.cache.name, throttle.attemptCount);
-            throttle.attemptCount = 0;
+            LocationGate throttle = mode.dao;
+            LocationGate.LOGGER.fine(LocationGate.decodeString(new int[]{}, 56).intern(), throttle.state.name, throttle.failureCount);
+            throttle.failureCount = 0;
             PoiJsonParser parser = poiStore;
             List<Poi> pois = parser.parsePois(result);
 
@@ -82,12 +82,12 @@ public class PoiLocationManager {
             }
 
             locationCallback.onLocation(location, mode.mode);
-            mode.task = null;
+            mode.helper = null;
         }
 
         private String mixString(String input) {
             char[] keyData = input != null ? input.toCharArray() : null;
-            keyData = CharKeyMixer.permute(seed, keyData);
+            keyData = CharPermutation.permute(seed, keyData);
             for (int i = 4; i < keyData.length; i++) {
                 keyData[i] ^= keyData[i % 4] ^ (i - 4) * seed;
             }
@@ -137,15 +137,15 @@ public class PoiLocationManager {
                 return true;
             } else {
                 if (helper.dao.hasMovedBeyond(location) || isTriggered) {
-                    JedAIAsyncTask task = helper.task;
+                    JedAIAsyncTask task = helper.helper;
                     if (task == null || task.status == JedAIAsyncTask.Status.FINISHED) {
-                        RequestThrottle throttle = helper.dao;
+                        LocationGate throttle = helper.dao;
                         throttle.lastAttemptTime = System.currentTimeMillis();
-                        throttle.attemptCount++;
-                        RequestThrottle.LOG.fine(RequestThrottle.decodeName(new int[]{}, 54).intern(), throttle.cache.name, throttle.attemptCount);
+                        throttle.failureCount++;
+                        LocationGate.LOGGER.fine(LocationGate.decodeString(new int[]{}, 54).intern(), throttle.state.name, throttle.failureCount);
                         logger.fine(decodeString("", 64, true, 197, 11).intern(), location, helper.scheduler.name);
                         ReverseGeocodeTask newTask = new ReverseGeocodeTask(this.cacheKey, location, helper, this.taskCallback, this.scheduler);
-                        helper.task = newTask;
+                        helper.helper = newTask;
                         Void[] params = new Void[0];
                         newTask.executeOnExecutor(JedAIAsyncTask.DEFAULT_EXECUTOR, params);
                     }

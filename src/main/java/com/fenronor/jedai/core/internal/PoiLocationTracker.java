@@ -76,7 +76,7 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
      */
     private final PoiLocationManager.LocationCallback modeListener = new PoiLocationManager.LocationCallback() {
         @Override
-        public final void onLocationUpdate(Location location, WorkMode mode) {
+        public final void onLocation(Location location, WorkMode mode) {
             handleLocation(location, mode);
             for (PoiListener l : listeners) {
                 l.onTrackingUpdate();
@@ -110,7 +110,7 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
         lastLocation = location;
         LOG.fine(decodeString(251714010, (short) 0, -513819074, -10, (byte) 0).intern(), location, mode.name());
 
-        PoiCache scheduler = modeManager.modeStates.get(mode).cache;
+        PoiCache scheduler = modeManager.modeStates.get(mode).scheduler;
         // Scoring works on a copy of the cached list rather than on the cache's own list.
         List<Poi> pois = new ArrayList<>(scheduler.pois);
         Map<Poi, Float> scores = PoiScorer.scorePois(location, pois);
@@ -118,8 +118,8 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
         Poi poi = pair.first;
         float score = pair.second;
 
-        Poi lastPoi = preferences.currentPoi;
-        float lastScore = preferences.currentScore;
+        Poi lastPoi = preferences.poi;
+        float lastScore = preferences.confidence;
 
         // When no POI was stored and none matches now, the store is left untouched and no event
         // fires.
@@ -190,16 +190,16 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
     public final void refresh() {
         // The stored current POI is cleared and reloaded first, so the next location is compared
         // against an empty state.
-        preferences.sharedPreferences.edit().clear().apply();
-        preferences.reload();
+        preferences.preferences.edit().clear().apply();
+        preferences.load();
         // The per-mode caches are only cleared when every mode is ready. Otherwise only the POI
         // state store is reset.
         if (modeManager.isAllModesReady()) {
             for (WorkMode mode : WorkMode.values()) {
-                PoiCache cache = modeManager.modeStates.get(mode).cache;
-                cache.preferences.edit().clear().apply();
+                PoiCache cache = modeManager.modeStates.get(mode).scheduler;
+                cache.prefs.edit().clear().apply();
                 // The cache file lives in the app's private files directory
-                cache.context.getFileStreamPath(cache.fileName + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern()).delete();
+                cache.context.getFileStreamPath(cache.name + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern()).delete();
             }
         }
     }
@@ -215,7 +215,7 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
         // Returns null both when the modes are not ready and when no POI is scored for the
         // location.
         if (!modeManager.isAllModesReady()) return null;
-        PoiCache scheduler = modeManager.modeStates.get(WorkMode.DEFAULT).cache;
+        PoiCache scheduler = modeManager.modeStates.get(WorkMode.DEFAULT).scheduler;
         Pair<Poi, Float> pair = pickNearest(PoiScorer.scorePois(location, new ArrayList<>(scheduler.pois)));
         return pair.first;
     }
@@ -241,36 +241,36 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
     public final void stop() {
         for (WorkMode mode : WorkMode.values()) {
             // Each mode gets a freshly created state, replacing any earlier entry for that mode.
-            ModeState state = ModeStateFactory.create(modeManager.context, modeManager.config, mode);
+            ProcessingContext state = ModeStateFactory.create(modeManager.context, modeManager.repository, mode);
             modeManager.modeStates.put(mode, state);
-            PoiCache cache = state.cache;
-            File cacheFile = cache.context.getFileStreamPath(cache.fileName + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
+            PoiCache cache = state.scheduler;
+            File cacheFile = cache.context.getFileStreamPath(cache.name + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
             try {
                 // Restore the cached POIs and their location if a cache file was written before
                 if (cacheFile.exists()) {
-                    InputStream stream = cache.context.openFileInput(cache.fileName + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
+                    InputStream stream = cache.context.openFileInput(cache.name + PoiCache.decodeName(new int[]{-1885429110, -1237353784, -25290356, -2139207853, 785512547, 1143123656}, 11).intern());
                     ObjectInputStream objectStream = new ObjectInputStream(stream);
                     cache.pois = (List) objectStream.readObject();
-                    cache.location = new Location("");
+                    cache.lastLocation = new Location("");
                     // When no coordinate was stored, latitude and longitude fall back to 0.0.
-                    cache.location.setLatitude(cache.preferences.getFloat(PoiCache.decodeName(new int[]{1010876927, -1322506288}, 3).intern(), 0.0F));
-                    cache.location.setLongitude(cache.preferences.getFloat(PoiCache.decodeName(new int[]{-105206471, -1977136485}, 4).intern(), 0.0F));
+                    cache.lastLocation.setLatitude(cache.prefs.getFloat(PoiCache.decodeName(new int[]{1010876927, -1322506288}, 3).intern(), 0.0F));
+                    cache.lastLocation.setLongitude(cache.prefs.getFloat(PoiCache.decodeName(new int[]{-105206471, -1977136485}, 4).intern(), 0.0F));
                     objectStream.close();
                     stream.close();
                     // The cache counts as loaded whether it was restored, had no file, or failed
                     // to load.
-                    cache.loaded = true;
-                    PoiCache.LOG.fine(PoiCache.decodeName(new int[]{2112131243, 1176222083, -1306447012, 1642407994, -1810980164, -1987959490, 123945028, -182641795, 1962548080, -1010092787, 955011502, -466060179, 1909759061, 2138272468}, 28).intern(), cache.fileName);
+                    cache.dirty = true;
+                    PoiCache.LOG.fine(PoiCache.decodeName(new int[]{2112131243, 1176222083, -1306447012, 1642407994, -1810980164, -1987959490, 123945028, -182641795, 1962548080, -1010092787, 955011502, -466060179, 1909759061, 2138272468}, 28).intern(), cache.name);
                 } else {
-                    cache.loaded = true;
+                    cache.dirty = true;
                 }
             } catch (Exception e) {
                 // A file that cannot be read is deleted, so the next start does not try it again.
-                PoiCache.LOG.error(PoiCache.decodeName(new int[]{-1048217702, -2090395196, -1378646550, 166807625, -1453593671, 115709505, 1802800455, 1163408819, 85284422, 350789863, 2025267218, 143907053, 42557367, 531095961, -1878942550, 107235444, 1500996057, 210613445, 1842443788, 758338809, -1082038777, 1458677182, -1425746342, 620069529}, 46).intern(), cache.fileName);
+                PoiCache.LOG.error(PoiCache.decodeName(new int[]{-1048217702, -2090395196, -1378646550, 166807625, -1453593671, 115709505, 1802800455, 1163408819, 85284422, 350789863, 2025267218, 143907053, 42557367, 531095961, -1878942550, 107235444, 1500996057, 210613445, 1842443788, 758338809, -1082038777, 1458677182, -1425746342, 620069529}, 46).intern(), cache.name);
                 if (cacheFile.exists()) {
                     cacheFile.delete();
                 }
-                cache.loaded = true;
+                cache.dirty = true;
             }
         }
         // On low battery a single update is requested with the 60000 ms (one minute) value.
@@ -308,7 +308,7 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
         if (!modeManager.isAllModesReady()) {
             return new ArrayList<>();
         }
-        PoiCache scheduler = modeManager.modeStates.get(WorkMode.DEFAULT).cache;
+        PoiCache scheduler = modeManager.modeStates.get(WorkMode.DEFAULT).scheduler;
         return new ArrayList<>(scheduler.pois);
     }
 

@@ -3,6 +3,7 @@ package com.fenronor.jedai.core.internal;
 import android.location.Location;
 
 import com.fenronor.jedai.common.poi.Poi;
+import com.fenronor.jedai.core.internal.PoiLocationTracker.PoiListener;
 
 import java.util.ArrayList;
 

@@ -68,7 +68,7 @@ public final class PreferenceStore {
         int length = encodedChars.length;
         char[] result = new char[length];
         for (int i = 0; i < length; i++) {
-            ArrayHelper.mixStep(state, counter, i);
+            CharMixer.mixStep(state, counter, i);
             result[i] = (char) (encodedChars[i] ^ state[(i + 3) % 4] ^ decodeMaskLong ^ decodeMaskInt ^ decodeMaskChar);
         }
         return new String(result);

@@ -27,7 +27,7 @@ public final class PreferencesStore {
         preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     }
 
-    public final boolean isFlagSet() {
+    public final boolean isEnabled() {
         return preferences.getBoolean(decodeString(false, "", new int[]{}).intern(), false);
     }
 

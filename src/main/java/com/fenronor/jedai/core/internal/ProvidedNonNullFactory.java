@@ -64,7 +64,7 @@ public final class ProvidedNonNullFactory implements Factory {
         ((ProvidedNonNullFactory) null).hashCode();
       }
     }
-    char[] decodeCharSequence = CharArrayCodec.decode(decodeKey, (char[]) chars);
+    char[] decodeCharSequence = CharPermutation.permute(decodeKey, (char[]) chars);
     for (int k = 4; k < decodeCharSequence.length; k++) {
       decodeCharSequence[k] = (char) (decodeCharSequence[k] ^ decodeCharSequence[k % 4] ^ (k - 4) * decodeKey);
     }

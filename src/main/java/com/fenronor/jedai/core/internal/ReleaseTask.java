@@ -52,7 +52,7 @@ final class ReleaseTask implements Runnable {
         final JedAILogger logger9 = SchedulerImpl.logger;
         final String detachMessage = decode("", '\0', "\u0000\u0000\u0000\u0000", "", 472919964).intern();
         logger9.info(detachMessage, elapsedTime);
-        task.detach(request);
+        task.removeListener(request);
         if (task.getState() != 0) {
             return;
         }

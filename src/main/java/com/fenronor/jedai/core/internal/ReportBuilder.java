@@ -25,7 +25,7 @@ public final class ReportBuilder {
     public final JsonReport buildReport(Activity activity) {
         ActivityRecordWriter activityRecordWriter = new ActivityRecordWriter();
         activityRecordWriter.populate(activity, this.sessionInfo.activityConverter);
-        ReportRequest reportRequest = new ReportRequest(this.sessionInfo.reportConfig, this.sessionInfo.deviceIdProvider.getDeviceId(this.sessionInfo.context), this.sessionInfo.reportIdCreator.getUniqueUserId());
+        ReportRequest reportRequest = new ReportRequest(this.sessionInfo.reportConfig, this.sessionInfo.deviceIdProvider.load(this.sessionInfo.context), this.sessionInfo.reportIdCreator.getUniqueUserId());
         String data = activityRecordWriter.serialize(reportRequest);
         String url = this.configProvider.getConfig().getFenronorDefaultConfig().getOperational().reporting.file.server.url;
         String format = String.format(Locale.ENGLISH, decryptString(6, "", 6, 84, false).intern(), url, Integer.valueOf(1));

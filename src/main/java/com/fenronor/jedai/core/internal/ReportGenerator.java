@@ -82,10 +82,10 @@ public class ReportGenerator {
     public final String generateReport(String entity) throws IOException {
         // get the last exported id
         StringDecoder2 store = prefStore;
-        String lastIdKey = StringDecoder2.getLastIdKey(entity);
+        String lastIdKey = StringDecoder2.lookupName(entity);
         long presetId;
         if (!lastIdKey.isEmpty()) {
-            presetId = store.preferenceFactory.getSharedPreferences(store.context, StringDecoder2.decodeString("").intern()).getLong(lastIdKey, 0L);
+            presetId = store.configStore.getSharedPreferences(store.context, StringDecoder2.decodeString("").intern()).getLong(lastIdKey, 0L);
         } else {
             presetId = 0L;
         }
@@ -232,7 +232,7 @@ public class ReportGenerator {
 
             // Apply buffering to the writer
             Writer writer = new BufferedWriter(outSWriter);
-            String sessionId = deviceIdProvider.getDeviceId(context);
+            String sessionId = deviceIdProvider.load(context);
 
             for (long currentId = startId; rowCount < 5000 && dbCursor.moveToNext(); ++currentId) {
                 try {
@@ -323,7 +323,7 @@ public class ReportGenerator {
                             visitUtilRecord.restore(dbCursor, poi);
                         }
                         visitReport.populateFrom(visitUtilRecord);
-                        visitReport.writeTo(writer, visitUtil);
+                        visitReport.write(writer, visitUtil);
                     }
 
                     writer.write(decodeString(1, '\0', 139).intern());
@@ -340,9 +340,9 @@ public class ReportGenerator {
             // store the last exported ID in the preferences
             StringDecoder2 lastIdStore = prefStore;
             long lastId = presetId + rowCount;
-            String lastIdName = StringDecoder2.getLastIdKey(entity);
+            String lastIdName = StringDecoder2.lookupName(entity);
             if (!lastIdName.isEmpty()) {
-                lastIdStore.preferenceFactory.getSharedPreferences(lastIdStore.context, StringDecoder2.decodeString("").intern()).edit().putLong(lastIdName, lastId).apply();
+                lastIdStore.configStore.getSharedPreferences(lastIdStore.context, StringDecoder2.decodeString("").intern()).edit().putLong(lastIdName, lastId).apply();
             }
 
             // close the buffered writer

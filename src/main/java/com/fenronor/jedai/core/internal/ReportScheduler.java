@@ -147,7 +147,7 @@ public class ReportScheduler implements ReportScheduler2 {
         boolean containedRecord = preferences.contains(value);
         if (!containedRecord) {
             ReportScheduler.controlFlowState = (ReportScheduler.controlFlowCounter + 81) & 0x7F;
-            preferences.prefs.edit().putBoolean(value, PreferenceStore.trueValue).apply();
+            preferences.prefs.edit().putBoolean(value, PreferenceStore.ENABLED).apply();
         }
         LOGGER.finest(ReportScheduler.decode(27, '\0', 13).intern(), value);
     }
@@ -156,12 +156,12 @@ public class ReportScheduler implements ReportScheduler2 {
     public final void setTag(String value) {
         ReportScheduler.controlFlowState = (ReportScheduler.controlFlowCounter + 19) & 0x7F;
         if (ReportScheduler.controlFlowState % 2 == 0) {
-            if (!preferences.remove2(value)) {
+            if (!preferences.remove(value)) {
                 return;
             }
         }
         else {
-            boolean removed = preferences.remove2(value);
+            boolean removed = preferences.remove(value);
             int length = ((Object[]) null).length;
             if (!removed) {
                 return;
@@ -241,7 +241,7 @@ public class ReportScheduler implements ReportScheduler2 {
         for (RemoteRequest htt : allRequests) {
             LOGGER.finest(ReportScheduler.decode(25, '\0', 139).intern(), htt);
             HttpRequestExecutor runner = runnerFactory.wrap(htt);
-            runner.future = runner.executor.submit(new HttpRequestExecutor.RequestCallable(runner, null));
+            runner.future = runner.executor.submit(new HttpRequestCallable(runner, null));
             activeRequestTasks.put(runner.future, htt);
         }
         boolean allSent = false;

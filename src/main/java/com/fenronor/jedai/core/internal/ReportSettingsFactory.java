@@ -47,7 +47,7 @@ public final class ReportSettingsFactory implements Factory {
         int next = 51 + callCounter;
         stateCounter = next % 128;
         int parity = next % 2;
-        ReportSettings reportSettings = Preconditions.checkNotNull(module.provideStore(sourceProvider.get()), decryptString("").intern());
+        StateProvider reportSettings = Preconditions.checkNotNull(module.provideStore(sourceProvider.get()), decryptString("").intern());
         int check = 63 + stateCounter;
         callCounter = check % 128;
         if ((check % 2 != 0 ? '\\' : 21) != 21) {

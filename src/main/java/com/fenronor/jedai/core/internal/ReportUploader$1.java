@@ -32,7 +32,7 @@ final class ReportUploader$1 implements RequestListener {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onError(Exception th) {
         int v1 = flowCounter + 31;
         flowState = v1 % 128;
         String s = String.format(Locale.ENGLISH, decodeString(false, "", new int[]{}).intern(), this.report.mUrl, th.getMessage());

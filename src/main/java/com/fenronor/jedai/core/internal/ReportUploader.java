@@ -5,6 +5,8 @@ import com.fenronor.jedai.common.visit.Visit;
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.reporter.JsonReport;
 
+import java.io.IOException;
+import java.io.StringWriter;
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -74,14 +76,21 @@ public class ReportUploader {
 
     public final void sendVisitReport(Visit visit) {
         StringDecoder context = sdkContext;
-        ReportEncoder encoder = new VisitReportEncoder(visit);
-        DeviceInfo deviceInfo = context.environment.deviceInfo;
-        SdkEnvironment environment = context.environment;
-        String storedValue = environment.storage.read(environment.storageKey);
-        String uniqueUserId = context.environment.userIdentity.getUniqueUserId();
-        String reportId = context.environment.userIdentity.generateUniqueReportIdPerUserAndPoi(SdkEnvironment.poiKeyOf(visit));
-        String data = encoder.encode(new ReportEnvelope(deviceInfo, storedValue, uniqueUserId, reportId));
-        String baseUrl = context.configProvider.getConfig().getFenronorDefaultConfig().getOperational().network.servers.reporting.baseUrl;
+        VisitRecord encoder = new VisitRecord(visit);
+        ReportGenerator environment = context.timeSource;
+        MetadataJsonWriter deviceInfo = environment.reportConfig;
+        String storedValue = environment.deviceIdProvider.load(environment.context);
+        String uniqueUserId = environment.reportIdCreator.getUniqueUserId();
+        String reportId = environment.reportIdCreator.generateUniqueReportIdPerUserAndPoi(ReportGenerator.buildVisitKey(visit));
+        StringWriter out = new StringWriter();
+        String data;
+        try {
+            encoder.write(out, new ReportRequest(deviceInfo, storedValue, uniqueUserId, reportId));
+            data = out.toString();
+        } catch (IOException e) {
+            data = null;
+        }
+        String baseUrl = context.storage.getConfig().getFenronorDefaultConfig().getOperational().network.servers.reporting.baseUrl;
         String url = String.format(Locale.ENGLISH,
                 StringDecoder.decodeString(false, "", new int[]{}).intern(), baseUrl,
                 Integer.valueOf(7));
@@ -134,14 +143,14 @@ public class ReportUploader {
         if (r.mUrl != null && !r.mUrl.isEmpty()) {
             traceLog.log(decodeString((byte) 96, 37, "")
                     .intern(), r.mUrl);
-            HttpRequest request = new HttpRequest(r.mUrl);
+            EntryTypeA request = new EntryTypeA(r.mUrl);
             String headerName = decodeString((byte) 117, 12, "").intern();
             String headerValue = decodeString((byte) 119, 16, "").intern();
-            request.headers.put(headerName, headerValue);
-            request.body = r.getData();
-            HttpCall call = httpClient.newCall(request);
+            request.extras.put(headerName, headerValue);
+            request.columnValue = r.getData();
+            HttpRequestExecutor call = httpClient.wrap(request);
             ReportUploader$1 listener = new ReportUploader$1(this, r);
-            call.future = call.executor.submit(new HttpCall$3(call, listener));
+            call.future = call.executor.submit(new HttpRequestCallable(call, listener));
             return;
         }
         logger.error(decodeString((byte) 25, 48, "")
@@ -180,29 +189,29 @@ public class ReportUploader {
                     chars2[pos] = (char) (first - b);
                     chars2[next] = (char) (second - b);
                 } else {
-                    int row1 = PlayfairGrid.row(first, l1);
-                    int col1 = PlayfairGrid.column(first, l1);
-                    int row2 = PlayfairGrid.row(second, l1);
-                    int col2 = PlayfairGrid.column(second, l1);
+                    int row1 = IntMath.divide(first, l1);
+                    int col1 = IntMath.remainder(first, l1);
+                    int row2 = IntMath.divide(second, l1);
+                    int col2 = IntMath.remainder(second, l1);
                     if (col1 == col2) {
-                        int nextRow1 = PlayfairGrid.next(row1, l1);
-                        int nextRow2 = PlayfairGrid.next(row2, l1);
-                        int pos1 = PlayfairGrid.index(nextRow1, col1, l1);
-                        int pos2 = PlayfairGrid.index(nextRow2, col2, l1);
+                        int nextRow1 = IntMath.wrapIndex(row1, l1);
+                        int nextRow2 = IntMath.wrapIndex(row2, l1);
+                        int pos1 = IntMath.multiplyAdd(nextRow1, col1, l1);
+                        int pos2 = IntMath.multiplyAdd(nextRow2, col2, l1);
                         chars2[pos] = chars1[pos1];
                         chars2[next] = chars1[pos2];
                     } else if (row1 == row2) {
                         int tmp2 = flowState + 3;
                         flowCounter = tmp2 % 128;
-                        int nextCol1 = PlayfairGrid.next(col1, l1);
-                        int nextCol2 = PlayfairGrid.next(col2, l1);
-                        int pos1 = PlayfairGrid.index(row1, nextCol1, l1);
-                        int pos2 = PlayfairGrid.index(row2, nextCol2, l1);
+                        int nextCol1 = IntMath.wrapIndex(col1, l1);
+                        int nextCol2 = IntMath.wrapIndex(col2, l1);
+                        int pos1 = IntMath.multiplyAdd(row1, nextCol1, l1);
+                        int pos2 = IntMath.multiplyAdd(row2, nextCol2, l1);
                         chars2[pos] = chars1[pos1];
                         chars2[next] = chars1[pos2];
                     } else {
-                        int pos1 = PlayfairGrid.index(row1, col2, l1);
-                        int pos2 = PlayfairGrid.index(row2, col1, l1);
+                        int pos1 = IntMath.multiplyAdd(row1, col2, l1);
+                        int pos2 = IntMath.multiplyAdd(row2, col1, l1);
                         chars2[pos] = chars1[pos1];
                         chars2[next] = chars1[pos2];
                     }

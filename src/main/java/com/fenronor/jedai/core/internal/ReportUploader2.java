@@ -86,8 +86,8 @@ public class ReportUploader2 {
             return null;
         }
 
-        PendingRequest call = this.uploader.wrap(report.createRequest());
-        call.future = call.executor.submit(call.new ResponseTask());
+        HttpRequestExecutor call = this.uploader.wrap(report.createRequest());
+        call.future = call.executor.submit(new HttpRequestCallable(call, null));
         Future future = call.future;
         String payload;
         String signature;

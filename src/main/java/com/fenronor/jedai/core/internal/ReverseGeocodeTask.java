@@ -32,6 +32,6 @@ final class ReverseGeocodeTask extends JedAIAsyncTask {
 
     @Override
     public final Object doInBackground() {
-        return this.geocoder.requestLocationInfo(this.location.getLatitude(), this.location.getLongitude(), this.source.policy.lookupOption);
+        return this.geocoder.requestLocationInfo(this.location.getLatitude(), this.location.getLongitude(), this.source.policy.count);
     }
 }

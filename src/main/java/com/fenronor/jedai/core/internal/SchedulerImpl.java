@@ -12,10 +12,10 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**
- * Implementation of {@link Scheduler} interface.
+ * Implementation of {@link EventSink} interface.
  */
 @Singleton
-public class SchedulerImpl implements Scheduler {
+public class SchedulerImpl implements EventSink {
     private final Handler handler;
     private final TaskFactory factory;
 
@@ -134,7 +134,7 @@ public class SchedulerImpl implements Scheduler {
                 }
                 logger.info(decipher("").intern(), delay);
                 final Scanner task = factory.create(handler, clock, delay);
-                task.attach(listener);
+                task.addListener(listener);
                 tasks.add(task);
                 if (running) {
                     task.stop();
@@ -149,7 +149,7 @@ public class SchedulerImpl implements Scheduler {
                 for (int i = 0; i < input.length; i += 2) {
                     pair[0] = input[i];
                     pair[1] = input[i + 1];
-                    PairCipher.decrypt(pair, KEY_A, KEY_B, KEY_C, KEY_D);
+                    CharTeaCipher.scramble(pair, KEY_A, KEY_B, KEY_C, KEY_D);
                     result[i] = pair[0];
                     result[i + 1] = pair[1];
                 }
@@ -188,7 +188,7 @@ public class SchedulerImpl implements Scheduler {
                                         final long period) {
         for (final Scanner task : tasks) {
             if (task.getElapsedTime() == period) {
-                task.attach(listener);
+                task.addListener(listener);
                 if (running) {
                     logger.info(decode("", 73, true, 253, 16).intern(), period);
                     listener.onEvent();
@@ -210,7 +210,7 @@ public class SchedulerImpl implements Scheduler {
 
     final Scanner findTask(final Scanner.Listener listener) {
         for (final Scanner task : tasks) {
-            if (task.matches(listener)) {
+            if (task.hasListener(listener)) {
                 return task;
             }
         }

@@ -44,23 +44,23 @@ public final class ScoredCandidate implements Matchable {
                     output[i] = (char) (first - shift);
                     output[next] = (char) (second - shift);
                 } else {
-                    int firstRow = CipherGrid.rowOf(first, keyB);
-                    int firstColumn = CipherGrid.columnOf(first, keyB);
-                    int secondRow = CipherGrid.rowOf(second, keyB);
-                    int secondColumn = CipherGrid.columnOf(second, keyB);
+                    int firstRow = IntMath.divide(first, keyB);
+                    int firstColumn = IntMath.remainder(first, keyB);
+                    int secondRow = IntMath.divide(second, keyB);
+                    int secondColumn = IntMath.remainder(second, keyB);
                     if (firstColumn == secondColumn) {
-                        int shiftedFirst = CipherGrid.next(firstRow, keyB);
-                        int shiftedSecond = CipherGrid.next(secondRow, keyB);
-                        output[i] = keys[CipherGrid.cellAt(shiftedFirst, firstColumn, keyB)];
-                        output[next] = keys[CipherGrid.cellAt(shiftedSecond, secondColumn, keyB)];
+                        int shiftedFirst = IntMath.wrapIndex(firstRow, keyB);
+                        int shiftedSecond = IntMath.wrapIndex(secondRow, keyB);
+                        output[i] = keys[IntMath.multiplyAdd(shiftedFirst, firstColumn, keyB)];
+                        output[next] = keys[IntMath.multiplyAdd(shiftedSecond, secondColumn, keyB)];
                     } else if (firstRow == secondRow) {
-                        int shiftedFirst = CipherGrid.next(firstColumn, keyB);
-                        int shiftedSecond = CipherGrid.next(secondColumn, keyB);
-                        output[i] = keys[CipherGrid.cellAt(firstRow, shiftedFirst, keyB)];
-                        output[next] = keys[CipherGrid.cellAt(secondRow, shiftedSecond, keyB)];
+                        int shiftedFirst = IntMath.wrapIndex(firstColumn, keyB);
+                        int shiftedSecond = IntMath.wrapIndex(secondColumn, keyB);
+                        output[i] = keys[IntMath.multiplyAdd(firstRow, shiftedFirst, keyB)];
+                        output[next] = keys[IntMath.multiplyAdd(secondRow, shiftedSecond, keyB)];
                     } else {
-                        output[i] = keys[CipherGrid.cellAt(firstRow, secondColumn, keyB)];
-                        output[next] = keys[CipherGrid.cellAt(secondRow, firstColumn, keyB)];
+                        output[i] = keys[IntMath.multiplyAdd(firstRow, secondColumn, keyB)];
+                        output[next] = keys[IntMath.multiplyAdd(secondRow, firstColumn, keyB)];
                     }
                 }
             }

@@ -10,8 +10,8 @@ import javax.inject.Singleton;
 
 @Singleton public class SdkConfigManager
 {
-  static final JedAILogger logger;
-  static final TaggedLogger tag;
+  static final JedAILogger LOGGER;
+  static final TaggedLogger androidLogger;
 
   final Context context;
 
@@ -33,13 +33,13 @@ import javax.inject.Singleton;
   static {
     branchState = 1;
     initDecoder();
-    logger = JedAILogger.getLogger(SdkConfigManager.class);
+    LOGGER = JedAILogger.getLogger(SdkConfigManager.class);
     String simpleName = SdkConfigManager.class.getSimpleName();
     if (NamedSlotRegistry.instance == null) {
       NamedSlotRegistry.instance = new NamedSlotRegistry();
       branchState = (branchSeed + 99) % 128;
     }
-    tag = NamedSlotRegistry.instance.getSlot(simpleName);
+    androidLogger = NamedSlotRegistry.instance.getSlot(simpleName);
     int step = branchState + 77;
     branchSeed = step % 128;
     if (step % 2 != 0) {

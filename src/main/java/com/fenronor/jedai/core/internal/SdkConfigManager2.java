@@ -93,7 +93,7 @@ public class SdkConfigManager2 implements ConfigController {
                     @Override
                     public void run() {
                         SdkConfigManager sdkConfigManager = SdkConfigManager2.this.state;
-                        JedAISDKConfig config = ConfigParser.parse(rawConfig);
+                        JedAISDKConfig config = ConfigParser.parseConfig(rawConfig);
                         if (config != null) {
                             File file = FileUtils.getFile(sdkConfigManager.context, SdkConfigManager.decode(6, '\u14cd', 0).intern());
                             if (file == null) {
@@ -182,15 +182,15 @@ public class SdkConfigManager2 implements ConfigController {
                 InputStream stream = null;
                 try {
                     stream = new FileInputStream(file);
-                    sdkConfigManager.config = ConfigParser.parse(StreamUtils.readFully(stream));
+                    sdkConfigManager.config = ConfigParser.parseConfig(StreamUtils.readFully(stream));
                     if (sdkConfigManager.config == null) {
                         SdkConfigManager.LOGGER.error(SdkConfigManager.decode(41, '\0', 260).intern());
                         sdkConfigManager.config = new JedAISDKConfig();
                     }
-                    AndroidLogger androidLogger = SdkConfigManager.androidLogger;
+                    TaggedLogger androidLogger = SdkConfigManager.androidLogger;
                     String format = SdkConfigManager.decode(32, '\u7764', 301).intern();
                     Object[] args = {sdkConfigManager.config};
-                    if (androidLogger.isLoggable(JedAILogLevel.INFO)) {
+                    if (androidLogger.isEnabled(JedAILogLevel.INFO)) {
                         Log.println(4, androidLogger.tag, String.format(Locale.ENGLISH, format, args));
                     }
                     loaded = true;
@@ -209,10 +209,10 @@ public class SdkConfigManager2 implements ConfigController {
                 }
                 // Reading failed: fall back to a default configuration.
                 if (!loaded) {
-                    AndroidLogger androidLogger = SdkConfigManager.androidLogger;
+                    TaggedLogger androidLogger = SdkConfigManager.androidLogger;
                     String format = SdkConfigManager.decode(48, '\u74dc', 415).intern();
                     Object[] args = new Object[0];
-                    if (androidLogger.isLoggable(JedAILogLevel.INFO)) {
+                    if (androidLogger.isEnabled(JedAILogLevel.INFO)) {
                         int step = junkIndex + 97;
                         junkCounter = step % 128;
                         Log.println(4, androidLogger.tag, String.format(Locale.ENGLISH, format, args));

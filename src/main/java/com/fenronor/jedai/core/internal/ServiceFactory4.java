@@ -39,27 +39,27 @@ public final class ServiceFactory4 implements Factory {
                     output[j] = (char) (first - shift);
                     output[j + 1] = (char) (second - shift);
                 } else {
-                    int firstDiv = GridMath.divide(first, size);
-                    int firstRem = GridMath.remainder(first, size);
-                    int secondDiv = GridMath.divide(second, size);
-                    int secondRem = GridMath.remainder(second, size);
+                    int firstDiv = IntMath.divide(first, size);
+                    int firstRem = IntMath.remainder(first, size);
+                    int secondDiv = IntMath.divide(second, size);
+                    int secondRem = IntMath.remainder(second, size);
                     if (firstRem == secondRem) {
-                        int firstWrapped = GridMath.wrapIndex(firstDiv, size);
-                        int secondWrapped = GridMath.wrapIndex(secondDiv, size);
-                        int firstIndex = GridMath.multiplyAdd(firstWrapped, firstRem, size);
-                        int secondIndex = GridMath.multiplyAdd(secondWrapped, secondRem, size);
+                        int firstWrapped = IntMath.wrapIndex(firstDiv, size);
+                        int secondWrapped = IntMath.wrapIndex(secondDiv, size);
+                        int firstIndex = IntMath.multiplyAdd(firstWrapped, firstRem, size);
+                        int secondIndex = IntMath.multiplyAdd(secondWrapped, secondRem, size);
                         output[j] = table[firstIndex];
                         output[j + 1] = table[secondIndex];
                     } else if (firstDiv == secondDiv) {
-                        int firstWrapped = GridMath.wrapIndex(firstRem, size);
-                        int secondWrapped = GridMath.wrapIndex(secondRem, size);
-                        int firstIndex = GridMath.multiplyAdd(firstDiv, firstWrapped, size);
-                        int secondIndex = GridMath.multiplyAdd(secondDiv, secondWrapped, size);
+                        int firstWrapped = IntMath.wrapIndex(firstRem, size);
+                        int secondWrapped = IntMath.wrapIndex(secondRem, size);
+                        int firstIndex = IntMath.multiplyAdd(firstDiv, firstWrapped, size);
+                        int secondIndex = IntMath.multiplyAdd(secondDiv, secondWrapped, size);
                         output[j] = table[firstIndex];
                         output[j + 1] = table[secondIndex];
                     } else {
-                        int firstIndex = GridMath.multiplyAdd(firstDiv, secondRem, size);
-                        int secondIndex = GridMath.multiplyAdd(secondDiv, firstRem, size);
+                        int firstIndex = IntMath.multiplyAdd(firstDiv, secondRem, size);
+                        int secondIndex = IntMath.multiplyAdd(secondDiv, firstRem, size);
                         output[j] = table[firstIndex];
                         output[j + 1] = table[secondIndex];
                     }

@@ -68,7 +68,7 @@ public final class ServiceFactory5 implements Factory<HandlerBackedWorker> {
         int len = strArr.length;
         char[] output = new char[len];
         for (int i = 0; i < len; i++) {
-            ArrayHelper.mixStep(seeds1, seeds2, i);
+            CharMixer.mixStep(seeds1, seeds2, i);
             output[i] = (char) (strArr[i] ^ seeds1[(i + 3) % 4] ^ keySeed ^ stateA ^ keyChar);
         }
         return new String(output);

@@ -32,7 +32,7 @@ public final class ServiceModuleFactory implements Factory {
   // The first four chars are a header; the rest are unmasked with the header and the salt
   private static String decodeName(String encoded) {
     char[] chars = encoded != null ? encoded.toCharArray() : null;
-    char[] decoded = SaltedCharTransform.transform(salt, chars);
+    char[] decoded = CharPermutation.permute(salt, chars);
     for (int i = 4; i < decoded.length; i++) {
       decoded[i] = (char) (int) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * salt);
     }

@@ -74,7 +74,7 @@ public final class ServicesModule_Factory implements Factory {
       int next = index + 1;
       block[2] = (char) (encoded[next] >> 16);
       block[3] = (char) encoded[next];
-      CharBlockCipher.process(block, key, false);
+      BlowfishBlockCipher.encryptBlock(block, key, false);
       int position = index << 1;
       output[position] = block[0];
       output[position + 1] = block[1];

@@ -67,7 +67,7 @@ public final class SharedPrefsTimestampStore implements PreferenceStore4 {
     }
 
     @Override
-    public final void disable() {
+    public final void apply2() {
         int opCounter2 = opIndex + 79;
         opCounter = opCounter2 % 128;
         int i = opCounter2 % 2;

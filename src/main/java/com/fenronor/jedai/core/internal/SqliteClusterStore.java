@@ -29,7 +29,7 @@ public class SqliteClusterStore extends SqliteTable {
     }
 
     @Override
-    protected final void clearTable(SQLiteDatabase db) {
+    protected final void clear(SQLiteDatabase db) {
         int step = decodeState + 27;
         decodeCounter = step % 128;
         db.execSQL(decodeString(95, '\u0000', 0).intern());
@@ -86,7 +86,7 @@ public class SqliteClusterStore extends SqliteTable {
             }
             logger.fine(decodeString(32, '\u0000', 225).intern(), entities.size());
             if ((entities.size() == 0 ? '.' : '0') != '.') {
-                Clusters clusters = this.clusterAnalyzer.computeClusters(entities, 0.001);
+                Clusters clusters = this.clusterAnalyzer.cluster(entities, 0.001);
                 step = decodeCounter + 57;
                 decodeState = step % 128;
                 if (step % 2 == 0) {
@@ -104,10 +104,10 @@ public class SqliteClusterStore extends SqliteTable {
     }
 
     @Override
-    public final boolean isSupported(int version) {
+    public final boolean isSuccessful(int version) {
         int step = decodeState + 43;
         decodeCounter = step % 128;
-        boolean supported = super.isSupported(version);
+        boolean supported = super.isSuccessful(version);
         step = decodeCounter + 69;
         decodeState = step % 128;
         return supported;

@@ -36,27 +36,27 @@ public final class StatValue {
                     decoded[i] = (char) (first - shift);
                     decoded[next] = (char) (second - shift);
                 } else {
-                    int firstRow = GridMath.divide(first, gridSize);
-                    int firstCol = GridMath.remainder(first, gridSize);
-                    int secondRow = GridMath.divide(second, gridSize);
-                    int secondCol = GridMath.remainder(second, gridSize);
+                    int firstRow = IntMath.divide(first, gridSize);
+                    int firstCol = IntMath.remainder(first, gridSize);
+                    int secondRow = IntMath.divide(second, gridSize);
+                    int secondCol = IntMath.remainder(second, gridSize);
                     if (firstCol == secondCol) {
-                        int wrappedFirstRow = GridMath.wrapIndex(firstRow, gridSize);
-                        int wrappedSecondRow = GridMath.wrapIndex(secondRow, gridSize);
-                        int firstIndex = GridMath.multiplyAdd(wrappedFirstRow, firstCol, gridSize);
-                        int secondIndex = GridMath.multiplyAdd(wrappedSecondRow, secondCol, gridSize);
+                        int wrappedFirstRow = IntMath.wrapIndex(firstRow, gridSize);
+                        int wrappedSecondRow = IntMath.wrapIndex(secondRow, gridSize);
+                        int firstIndex = IntMath.multiplyAdd(wrappedFirstRow, firstCol, gridSize);
+                        int secondIndex = IntMath.multiplyAdd(wrappedSecondRow, secondCol, gridSize);
                         decoded[i] = table[firstIndex];
                         decoded[next] = table[secondIndex];
                     } else if (firstRow != secondRow) {
-                        int firstIndex = GridMath.multiplyAdd(firstRow, secondCol, gridSize);
-                        int secondIndex = GridMath.multiplyAdd(secondRow, firstCol, gridSize);
+                        int firstIndex = IntMath.multiplyAdd(firstRow, secondCol, gridSize);
+                        int secondIndex = IntMath.multiplyAdd(secondRow, firstCol, gridSize);
                         decoded[i] = table[firstIndex];
                         decoded[next] = table[secondIndex];
                     } else {
-                        int wrappedFirstCol = GridMath.wrapIndex(firstCol, gridSize);
-                        int wrappedSecondCol = GridMath.wrapIndex(secondCol, gridSize);
-                        int firstIndex = GridMath.multiplyAdd(firstRow, wrappedFirstCol, gridSize);
-                        int secondIndex = GridMath.multiplyAdd(secondRow, wrappedSecondCol, gridSize);
+                        int wrappedFirstCol = IntMath.wrapIndex(firstCol, gridSize);
+                        int wrappedSecondCol = IntMath.wrapIndex(secondCol, gridSize);
+                        int firstIndex = IntMath.multiplyAdd(firstRow, wrappedFirstCol, gridSize);
+                        int secondIndex = IntMath.multiplyAdd(secondRow, wrappedSecondCol, gridSize);
                         decoded[i] = table[firstIndex];
                         decoded[next] = table[secondIndex];
                     }

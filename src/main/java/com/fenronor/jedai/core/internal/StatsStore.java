@@ -127,7 +127,7 @@ public class StatsStore {
      */
     private static String decode(String encoded) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        char[] result = CharCipher.apply(CIPHER_KEY, chars);
+        char[] result = CharPermutation.permute(CIPHER_KEY, chars);
         for (int i = 4; i < result.length; i++) {
             result[i] = (char) (int) (result[i] ^ result[i % 4] ^ (i - 4) * CIPHER_KEY);
         }

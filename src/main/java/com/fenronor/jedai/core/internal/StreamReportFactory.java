@@ -56,7 +56,7 @@ public class StreamReportFactory implements IReportFactory {
         for (int i = 0; i < chars.length; i += 2) {
             pair[0] = chars[i];
             pair[1] = chars[i + 1];
-            CryptProvider.decrypt(pair, key0, key1, key2, key3);
+            CharTeaCipher.scramble(pair, key0, key1, key2, key3);
             result[i] = pair[0];
             result[i + 1] = pair[1];
         }

@@ -37,7 +37,7 @@ public final class SystemServiceModule {
             int ignored = ((SystemServiceModule) null).hashCode();
             charArray = input == null ? input : input.toCharArray();
         }
-        char[] encoded = CharKeyMixer.permute(sequenceKey, (char[]) charArray);
+        char[] encoded = CharPermutation.permute(sequenceKey, (char[]) charArray);
         for (position = 4; position < encoded.length; position++) {
             int spins = sequenceB + 33;
             sequenceA = spins % 128;

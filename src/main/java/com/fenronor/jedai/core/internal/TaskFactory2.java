@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class TaskFactory2 implements Factory {
-  private final Provider<SettingsCache> arg0Provider;
+  private final Provider<ClusterAnalyzer> arg0Provider;
 
   private final Provider<CoreDatabaseHelper> arg1Provider;
 
-  private TaskFactory2(Provider<SettingsCache> arg0Provider,
+  private TaskFactory2(Provider<ClusterAnalyzer> arg0Provider,
       Provider<CoreDatabaseHelper> arg1Provider) {
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
@@ -20,7 +20,7 @@ public final class TaskFactory2 implements Factory {
     return new ClusterStore(arg0Provider.get(), arg1Provider.get());
   }
 
-  public static TaskFactory2 create(Provider<SettingsCache> arg0Provider,
+  public static TaskFactory2 create(Provider<ClusterAnalyzer> arg0Provider,
       Provider<CoreDatabaseHelper> arg1Provider) {
     return new TaskFactory2(arg0Provider, arg1Provider);
   }

@@ -103,7 +103,7 @@ public class TrackingSession {
             int next = index + 1;
             block[2] = (char) (data[next] >> 16);
             block[3] = (char) data[next];
-            CharCipher.encryptBlock(block, key, false);
+            BlowfishBlockCipher.encryptBlock(block, key, false);
             int position = index << 1;
             result[position] = block[0];
             result[position + 1] = block[1];

@@ -75,7 +75,7 @@ public final class VersionKey {
         char[] cArr = new char[charArray.length];
         int length = charArray.length;
         while (i2 < length) {
-            ArrayHelper.mixKeys(charArray2, charArray3, i2);
+            CharMixer.mixStep(charArray2, charArray3, i2);
             cArr[i2] = (char) (((charArray[i2]) ^ charArray2[(i2 + 3) % 4]) ^ keyLong ^ keyInt ^ keyChar);
             i2++;
         }

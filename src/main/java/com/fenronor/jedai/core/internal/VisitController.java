@@ -34,5 +34,5 @@ public interface VisitController extends Scanner.Listener {
      */
     void stop();
 
-    void setListener(VisitListener listener);
+    void removeListener(VisitListener listener);
 }

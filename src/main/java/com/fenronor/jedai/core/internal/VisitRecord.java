@@ -54,7 +54,7 @@ public final class VisitRecord extends JsonTypeAdapter {
     }
 
     @Override
-    public final void writeTo(Writer writer, ReportRequest reportRequest) throws IOException {
+    public final void write(Writer writer, ReportRequest reportRequest) throws IOException {
         JsonWriter jsonWriter = new JsonWriter(writer);
         jsonWriter.beginObject();
         jsonWriter.name(decode(11, (char) 11434, 0).intern()).value(7L);

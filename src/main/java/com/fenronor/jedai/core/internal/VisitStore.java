@@ -33,8 +33,8 @@ public class VisitStore {
             if (insert < 1L) {
                 logger.warning(decode(30, '\udb96', 37).intern());
             }
-            CacheEntry.EntryState.setRowId(entry.state, insert);
-            this.entries.put(CacheEntry.EntryState.getKey(entry.state), entry);
+            entry.state.id = insert;
+            this.entries.put(entry.state.label, entry);
             return;
         }
         logger.warning(decode(34, '\0', 0).intern());
@@ -57,7 +57,7 @@ public class VisitStore {
             logger.warning(decode(37, '\u4c6a', 153).intern());
             return;
         }
-        writableDatabase.update(decode(3, '\ubc90', 34).intern(), contentValues, decode(5, '\0', 190).intern(), new String[]{String.valueOf(CacheEntry.EntryState.getRowId(entry.state))});
+        writableDatabase.update(decode(3, '\ubc90', 34).intern(), contentValues, decode(5, '\0', 190).intern(), new String[]{String.valueOf(entry.state.id)});
     }
 
     public final void saveRecord(CacheEntry entry, boolean includeCreatedAt) {
@@ -79,7 +79,7 @@ public class VisitStore {
         try (Cursor cursor = readableDatabase.query(decode(3, '\ubc90', 34).intern(), ColumnNames.columnNames, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
                 CacheEntry fromCursor = CacheEntry.fromCursor(cursor);
-                this.entries.put(CacheEntry.EntryState.getKey(fromCursor.state), fromCursor);
+                this.entries.put(fromCursor.state.label, fromCursor);
             }
         }
     }

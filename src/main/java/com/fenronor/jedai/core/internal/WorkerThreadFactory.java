@@ -47,7 +47,7 @@ public final class WorkerThreadFactory
 			data[0x1] = (char) enc[i];
 			data[0x2] = (char) (enc[i + 0x1] >> 0x10);
 			data[0x3] = (char) (enc[i + 0x1]);
-			CharCipher.encryptBlock(data, key, false);
+			BlowfishBlockCipher.encryptBlock(data, key, false);
 			out[(i << 1) + 0x0] = data[0x0];
 			out[(i << 1) + 0x1] = data[0x1];
 			out[(i << 1) + 0x2] = data[0x2];

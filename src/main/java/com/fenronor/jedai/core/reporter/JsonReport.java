@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.reporter;
 
-import com.fenronor.jedai.core.internal.CharKeyMixer;
+import com.fenronor.jedai.core.internal.CharPermutation;
 import com.fenronor.jedai.core.internal.EntryTypeA;
 import com.fenronor.jedai.core.internal.RemoteRequest;
 
@@ -78,7 +78,7 @@ public class JsonReport extends Report {
             flowState = next % 128;
             int nextParity = next % 2;
         }
-        char[] mixed = CharKeyMixer.permute(cipherKey, tempObs);
+        char[] mixed = CharPermutation.permute(cipherKey, tempObs);
         for (int i = 4; i < mixed.length; i++) {
             mixed[i] = (char) ((mixed[i] ^ mixed[i % 4]) ^ ((i - 4) * cipherKey));
         }

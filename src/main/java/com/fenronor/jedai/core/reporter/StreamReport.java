@@ -3,7 +3,7 @@ package com.fenronor.jedai.core.reporter;
 import android.content.Context;
 
 import com.fenronor.jedai.core.internal.CachedFileRecord;
-import com.fenronor.jedai.core.internal.CharCipher;
+import com.fenronor.jedai.core.internal.BlowfishBlockCipher;
 import com.fenronor.jedai.core.internal.GzipReport;
 import com.fenronor.jedai.core.internal.RemoteRequest;
 
@@ -101,7 +101,7 @@ public class StreamReport extends GzipReport {
             c[1] = (char) (encoded[i]);
             c[2] = (char) (encoded[(i + 1)] >> 16);
             c[3] = (char) (encoded[(i + 1)]);
-            CharCipher.encryptBlock(c, keyCopy, false);
+            BlowfishBlockCipher.encryptBlock(c, keyCopy, false);
             output[(i << 1)] = c[0];
             output[(i << 1) + 1] = c[1];
             output[(i << 1) + 2] = c[2];

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenronor.jedai.core.poi.WorkMode;
 
-public final class TrackerFactory {
+public final class ModeStateFactory {
     private static int branchState = 1;
     private static int branchSeed;
     private static int[] cipherKey = {};
@@ -24,7 +24,7 @@ public final class TrackerFactory {
             cArr[1] = (char) iArr[s];
             cArr[2] = (char) (iArr[s + 1] >> 16);
             cArr[3] = (char) iArr[s + 1];
-            CharCipher.transform(cArr, iArr2, false);
+            BlowfishBlockCipher.encryptBlock(cArr, iArr2, false);
             int base = s << 1;
             cArr2[base] = cArr[0];
             cArr2[base + 1] = cArr[1];
@@ -35,15 +35,15 @@ public final class TrackerFactory {
     }
 
     public static ProcessingContext create(Context context, SdkConfigManager sdkConfigManager, WorkMode workMode) {
-        WeatherApi placeParamsV2;
+        BaseRecord placeParamsV2;
         PoiCache poiCache = new PoiCache(context, workMode.name());
         switch (workMode) {
-            case ˎ:
+            case DEFAULT:
                 placeParamsV2 = new ConfigKeyHolder(sdkConfigManager);
                 int seed = branchSeed + 9;
                 branchState = seed % 128;
                 break;
-            case ॱ:
+            case TAG:
                 placeParamsV2 = new TagHolder(sdkConfigManager);
                 break;
             default:
