@@ -23,17 +23,17 @@ final class JedAIApiWrapperThreadSafe$1 implements Runnable {
     public final void run() {
         try {
             safe.core = CoreComponent2.newBuilder()
-                    .context(context)
-                    .handler(safe.handler)
-                    .eventListeners(safe.listeners)
-                    .activityTracker(safe.activityTracker)
-                    .configListeners(safe.configListeners)
+                    .bindContext(context)
+                    .bindMainHandler(safe.handler)
+                    .bindNetworkConfig(safe.listeners)
+                    .bindAppConfig(safe.activityTracker)
+                    .bindStorageConfig(safe.configListeners)
                     .build();
             safe.crashHandler = safe.core.getTimeSyncer();
             JedAiComponent.builder()
                     .context(context)
-                    .handler(safe.handler)
-                    .coreComponent(safe.core)
+                    .mainHandler(safe.handler)
+                    .dependencies(safe.core)
                     .build()
                     .inject(safe);
             safe.licenseManager.setSessionId(JedAIApiWrapperThreadSafe.license);

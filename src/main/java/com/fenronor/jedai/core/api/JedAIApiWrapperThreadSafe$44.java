@@ -17,9 +17,9 @@ public final class JedAIApiWrapperThreadSafe$44 implements Runnable {
                 JedAIApiImpl.LOG.warning(JedAIApiImpl.decode(57, '\0', 329).intern());
                 return;
             }
-            ai.operationalController.clear(JedAIApiImpl.decode(14, '\u33e6', 386).intern());
+            ai.operationalController.reset(JedAIApiImpl.decode(14, '\u33e6', 386).intern());
             ai.operationalController.remove(JedAIApiImpl.decode(23, '\u7135', 400).intern());
-            ai.trackingService.refresh();
+            ai.trackingService.stop(); // SchedulerImpl.stop() runs every periodic task now
         } catch (Throwable ex) {
             if (api.crashHandler != null) {
                 api.crashHandler.logCrash(ex, CrashReportFactory.Severity.ERROR);

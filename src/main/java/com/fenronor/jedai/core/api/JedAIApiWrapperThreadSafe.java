@@ -163,7 +163,7 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
 
             @Override public final void run() {
                 try {
-                    listeners.listenerConfigs.put(eventListener, eventConfig);
+                    listeners.listeners.put(eventListener, eventConfig);
                 } catch (Throwable ex) {
                     if (crashHandler != null) {
                         crashHandler.logCrash(ex, CrashReportFactory.Severity.ERROR);
@@ -178,7 +178,7 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
 
             @Override public final void run() {
                 try {
-                    listeners.listenerConfigs.remove(callback);
+                    listeners.listeners.remove(callback);
                 } catch (Throwable ex) {
                     if (crashHandler != null) {
                         crashHandler.logCrash(ex, CrashReportFactory.Severity.ERROR);
@@ -256,14 +256,14 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
                     TaggedLogger logger = log;
                     String message = decode("").intern();
                     Object[] args = new Object[0];
-                    if (logger.isLoggable(JedAILogLevel.INFO)) {
+                    if (logger.isEnabled(JedAILogLevel.INFO)) {
                         Log.println(Log.INFO, logger.tag, String.format(Locale.ENGLISH, message, args));
                     }
                 } else {
                     TaggedLogger logger = log;
                     String message = decode("").intern();
                     Object[] args = new Object[0];
-                    if (logger.isLoggable(JedAILogLevel.INFO)) {
+                    if (logger.isEnabled(JedAILogLevel.INFO)) {
                         Log.println(Log.INFO, logger.tag, String.format(Locale.ENGLISH, message, args));
                     }
                 }
@@ -385,7 +385,7 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
                                     if (!SessionState2.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
                                         if (SessionState2.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
                                             state.resultReady = (((int) entry.getValue()) != 0);
-                                            SessionState2.LOG.fine(SessionState2.decodeString(null, null, 127, "").intern(), state.resultReady);
+                                            SessionState2.logger.fine(SessionState2.decodeString(null, null, 127, "").intern(), state.resultReady);
                                         }
                                     }
                                     else state.sentinelReady = ((int)entry.getValue() != 0);

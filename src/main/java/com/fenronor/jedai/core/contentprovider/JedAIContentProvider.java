@@ -67,18 +67,18 @@ public class JedAIContentProvider extends ContentProvider{
         switch (uriMatcher.match(uri)) {
             case URI_ENVIRONMENT:
                 builder.setTables(decodeString(8, 375, '\0').intern());
-                db = JedAIApiWrapperThreadSafe.getInstance(appContext).apiReference.get().storage.dbHelper.getDatabase();
+                db = JedAIApiWrapperThreadSafe.getInstance().getJedAIDb();
                 break;
 
             case URI_MY_LOCATION:
                 builder.setTables(decodeString(91, 383, '\u6dd2').intern());
                 qualifyColumns(projection);
-                db = JedAIApiWrapperThreadSafe.getInstance(appContext).getJedAIDb();
+                db = JedAIApiWrapperThreadSafe.getInstance().getJedAIDb();
                 break;
 
             case URI_SENSOR_CONDITION_FEATURES:
                 builder.setTables(decodeString(54, 474, '\0').intern());
-                db = JedAIApiWrapperThreadSafe.getInstance(appContext).getJedAIDb();
+                db = JedAIApiWrapperThreadSafe.getInstance().getJedAIDb();
                 groupBy = decodeString(5, 528, '\ua8f5').intern();
                 having = decodeString(8, 533, '\0').intern();
                 selection = (selection == null ? "" : (decodeString(1, 556, '\0').intern() + selection) + decodeString(5, 557, '\ue0e1').intern()) +
@@ -95,7 +95,7 @@ public class JedAIContentProvider extends ContentProvider{
                 break;
             case URI_FEATURES_PAST:
                 builder.setTables(decodeString(5, 604, '\uec2c').intern());
-                db = JedAIApiWrapperThreadSafe.getInstance(appContext).getJedAIDb();
+                db = JedAIApiWrapperThreadSafe.getInstance().getJedAIDb();
                 orderBy = decodeString(16, 609, '\0').intern();
                 if (sortOrder != null)
                     orderBy = orderBy + decodeString(1, 625, '\uc691').intern() + sortOrder;

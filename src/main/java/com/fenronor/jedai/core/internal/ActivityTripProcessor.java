@@ -95,10 +95,10 @@ public class ActivityTripProcessor implements Ticker {
         int step = counter + 35;
         phase = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 0) {
-            eventBus.addListener(listener);
+            eventBus.unregisterListener(listener);
             logger.info(ActivityTripProcessor.decodeString("", 26, true, 223, 21).intern());
         } else {
-            eventBus.addListener(listener);
+            eventBus.unregisterListener(listener);
             logger.info(ActivityTripProcessor.decodeString("", 40, true, 8012, 0).intern());
         }
         int next = counter + 5;

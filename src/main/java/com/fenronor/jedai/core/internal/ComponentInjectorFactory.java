@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ComponentInjectorFactory implements Factory {
-  private final Provider<LogUtil> settingsProvider;
+  private final Provider<PrefsOpener> settingsProvider;
 
   private final Provider<DeviceSettings> analyticsProvider;
 
@@ -24,7 +24,7 @@ public final class ComponentInjectorFactory implements Factory {
 
   private final Provider<LocationRecorder> trackerProvider;
 
-  private ComponentInjectorFactory(Provider<LogUtil> settingsProvider,
+  private ComponentInjectorFactory(Provider<PrefsOpener> settingsProvider,
       Provider<DeviceSettings> analyticsProvider, Provider<Context> contextProvider,
       Provider<PoiSource> schedulerProvider, Provider<TripLocationsProvider> networkProvider,
       Provider<CoreDatabaseHelper> sessionProvider, Provider<Clock> cacheProvider,
@@ -42,18 +42,18 @@ public final class ComponentInjectorFactory implements Factory {
   @Override
   public final Object get() {
     DatabaseUpgrader instance = new DatabaseUpgrader();
-    FieldInjector.setSettings(instance, settingsProvider.get());
-    FieldInjector.setAnalytics(instance, analyticsProvider.get());
-    FieldInjector.setContext(instance, contextProvider.get());
-    FieldInjector.setScheduler(instance, DoubleCheck.lazy(schedulerProvider));
-    FieldInjector.setNetwork(instance, DoubleCheck.lazy(networkProvider));
-    FieldInjector.setSession(instance, DoubleCheck.lazy(sessionProvider));
-    FieldInjector.setCache(instance, DoubleCheck.lazy(cacheProvider));
-    FieldInjector.setTracker(instance, DoubleCheck.lazy(trackerProvider));
+    FieldInjector.injectSettings(instance, settingsProvider.get());
+    FieldInjector.injectAnalytics(instance, analyticsProvider.get());
+    FieldInjector.injectContext(instance, contextProvider.get());
+    FieldInjector.injectScheduler(instance, DoubleCheck.lazy(schedulerProvider));
+    FieldInjector.injectNetwork(instance, DoubleCheck.lazy(networkProvider));
+    FieldInjector.injectSession(instance, DoubleCheck.lazy(sessionProvider));
+    FieldInjector.injectCache(instance, DoubleCheck.lazy(cacheProvider));
+    FieldInjector.injectTracker(instance, DoubleCheck.lazy(trackerProvider));
     return instance;
   }
 
-  public static ComponentInjectorFactory create(Provider<LogUtil> settingsProvider,
+  public static ComponentInjectorFactory create(Provider<PrefsOpener> settingsProvider,
       Provider<DeviceSettings> analyticsProvider, Provider<Context> contextProvider,
       Provider<PoiSource> schedulerProvider, Provider<TripLocationsProvider> networkProvider,
       Provider<CoreDatabaseHelper> sessionProvider, Provider<Clock> cacheProvider,

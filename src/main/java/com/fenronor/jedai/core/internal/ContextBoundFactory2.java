@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 public final class ContextBoundFactory2 implements Factory<ActivityRecognitionManager> {
   private final Provider<Context> contextProvider;
-  private final ServicesModule2 module;
+  private final SystemServiceModule module;
   private static int stateA = 1;
   private static int stateB = 0;
     private static int key1 = 989928278;
@@ -19,12 +19,12 @@ public final class ContextBoundFactory2 implements Factory<ActivityRecognitionMa
     private static int offset = 27;
 
 
-  private ContextBoundFactory2(ServicesModule2 module, Provider<Context> contextProvider) {
+  private ContextBoundFactory2(SystemServiceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static ContextBoundFactory2 create(ServicesModule2 module, Provider<Context> contextProvider) {
+  public static ContextBoundFactory2 create(SystemServiceModule module, Provider<Context> contextProvider) {
       ContextBoundFactory2 factory2 = new ContextBoundFactory2(module, contextProvider);
       int i = stateA + 1;
       stateB = i % 128;
@@ -52,12 +52,12 @@ public final class ContextBoundFactory2 implements Factory<ActivityRecognitionMa
       int i3;
       if ((i % 2) == 0)
       {
-          manager = module.provideActivityRecognition(contextProvider.get());
+          manager = module.provideActivityRecognitionManager(contextProvider.get());
           i1 = 0; i2 = 29; i3 = 123;
       }
       else
       {
-          manager = module.provideActivityRecognition(contextProvider.get());
+          manager = module.provideActivityRecognitionManager(contextProvider.get());
           i1 = 1; i2 = 111; i3 = 46;
       }
     return Preconditions.checkNotNull(manager, decode(-171936830, (short) i1, -989928211, i2, (byte) i3).intern());

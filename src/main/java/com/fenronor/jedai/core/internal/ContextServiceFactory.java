@@ -18,13 +18,13 @@ public final class ContextServiceFactory
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<LogUtil> sourceProvider;
+  private final Provider<PrefsOpener> sourceProvider;
 
   private final Provider<Clock> helperProvider;
 
   private ContextServiceFactory(LocationModule locationModule,
       Provider<Context> contextProvider,
-      Provider<LogUtil> sourceProvider,
+      Provider<PrefsOpener> sourceProvider,
       Provider<Clock> helperProvider) {
     this.locationModule = locationModule;
     this.contextProvider = contextProvider;
@@ -44,7 +44,7 @@ public final class ContextServiceFactory
 
   public static ContextServiceFactory create(LocationModule locationModule,
       Provider<Context> contextProvider,
-      Provider<LogUtil> sourceProvider,
+      Provider<PrefsOpener> sourceProvider,
       Provider<Clock> helperProvider) {
     ContextServiceFactory factory = new ContextServiceFactory(locationModule, contextProvider, sourceProvider, helperProvider);
     int i = sequence + 33;

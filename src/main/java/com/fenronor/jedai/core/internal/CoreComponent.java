@@ -18,86 +18,86 @@ import javax.inject.Singleton;
  * which binding it returns.
  */
 @Singleton
-@Component(modules={com.fenronor.jedai.core.internal.CoreProvidersModule2.class, com.fenronor.jedai.core.internal.ServicesModule2.class, com.fenronor.jedai.core.internal.ExecutorModule.class, com.fenronor.jedai.core.internal.JedAIModule.class, com.fenronor.jedai.core.internal.ServiceModule.class, com.fenronor.jedai.core.internal.ProcessorModule.class, com.fenronor.jedai.core.internal.ServiceModule2.class, com.fenronor.jedai.core.internal.PreferencesModule.class, com.fenronor.jedai.core.internal.StorageModule.class, com.fenronor.jedai.core.internal.HistoryModule.class, com.fenronor.jedai.core.internal.ServicesModule.class, com.fenronor.jedai.core.internal.CoreModule2.class, com.fenronor.jedai.core.internal.EngineModule.class, com.fenronor.jedai.core.internal.CoreModule6.class, com.fenronor.jedai.core.internal.SingletonBindingModule.class, com.fenronor.jedai.core.internal.CacheModule.class, com.fenronor.jedai.core.internal.CoreModule5.class, com.fenronor.jedai.core.internal.CoreModule.class, com.fenronor.jedai.core.internal.ControllerBindingModule.class, com.fenronor.jedai.core.internal.CoreModule3.class, com.fenronor.jedai.core.internal.CoreModule4.class, com.fenronor.jedai.core.internal.CoreProvidersModule.class, com.fenronor.jedai.core.internal.AppModule.class, com.fenronor.jedai.core.internal.ProvidersModule.class, com.fenronor.jedai.core.internal.LocationFetcherModule.class, com.fenronor.jedai.core.internal.CoreBindingsModule.class})
+@Component(modules={com.fenronor.jedai.core.internal.CoreProvidersModule2.class, com.fenronor.jedai.core.internal.SystemServiceModule.class, com.fenronor.jedai.core.internal.ExecutorModule.class, com.fenronor.jedai.core.internal.JedAIModule.class, com.fenronor.jedai.core.internal.ServiceModule.class, com.fenronor.jedai.core.internal.ProcessorModule.class, com.fenronor.jedai.core.internal.ServiceModule2.class, com.fenronor.jedai.core.internal.PreferencesModule.class, com.fenronor.jedai.core.internal.StorageModule.class, com.fenronor.jedai.core.internal.HistoryModule.class, com.fenronor.jedai.core.internal.ServicesModule.class, com.fenronor.jedai.core.internal.LocationModule.class, com.fenronor.jedai.core.internal.EngineModule.class, com.fenronor.jedai.core.internal.CoreModule6.class, com.fenronor.jedai.core.internal.SingletonBindingModule.class, com.fenronor.jedai.core.internal.CacheModule.class, com.fenronor.jedai.core.internal.CoreModule5.class, com.fenronor.jedai.core.internal.CoreModule.class, com.fenronor.jedai.core.internal.ControllerBindingModule.class, com.fenronor.jedai.core.internal.CoreModule3.class, com.fenronor.jedai.core.internal.CoreModule4.class, com.fenronor.jedai.core.internal.CoreProvidersModule.class, com.fenronor.jedai.core.internal.AppModule.class, com.fenronor.jedai.core.internal.ProvidersModule.class, com.fenronor.jedai.core.internal.LocationFetcherModule.class, com.fenronor.jedai.core.internal.CoreBindingsModule.class})
 public abstract interface CoreComponent
 {
-  public abstract ActivityRecorder getActivityRecognizer();
+  public abstract ActivityListener getActivityListener();
   
-  public abstract LocationListener2 getAlarmScheduler();
+  public abstract ActivityRecorder getActivityRecorder();
   
-  public abstract AppStateMonitor getAnalyticsReporter();
+  public abstract Clock getClock();
   
-  public abstract ConfigController getBatteryMonitor();
+  public abstract ConfigController getConfigController();
   
-  public abstract Clock getBootReceiver();
+  public abstract Controllable getControllable();
   
-  public abstract Controllable getCellInfoProvider();
+  public abstract CoreDatabaseHelper getCoreDatabaseHelper();
   
-  public abstract CrashHandler getConnectivityTracker();
+  public abstract CrashHandler getCrashHandler();
   
-  public abstract ConfigHolder getContextProvider();
-  
-  public abstract StatsProvider getDataCollector();
-  
-  public abstract SessionStore getDeviceInfo();
+  public abstract DatabaseUpgrader getDatabaseUpgrader();
   
   public abstract DevTools getDevTools();
   
-  public abstract EventDispatcher getEventDispatcher();
+  public abstract SessionStore getDeviceInfo();
   
-  public abstract VisitDao getEventQueue();
+  public abstract DeviceSettings getDeviceSettings();
   
-  public abstract ConfigHolder2 getHttpClient();
+  public abstract EventSink getEventSink();
   
-  public abstract EventSink getJobScheduler();
+  public abstract ConfigHolder getHttpClient();
   
-  public abstract ActivityListener getLocationProvider();
+  public abstract LocationListener2 getJobSchedulerWrapper();
   
-  public abstract LogUploader getLogUploader();
+  public abstract JobTracker getJobTracker();
   
-  public abstract MetadataJsonWriter getMotionDetector();
+  public abstract KeyValueStore getKeyValueStore();
+  
+  public abstract LocationEventHandler getLocationEventHandler();
+  
+  public abstract LocationRecorder getLocationRecorder();
+  
+  public abstract MetadataJsonWriter getMetadataJsonWriter();
   
   public abstract PreferenceStore4 getNetworkMonitor();
   
-  public abstract NotificationHelper getNotificationHelper();
+  public abstract PoiLocationRecorder getPoiLocationRecorder();
   
-  public abstract PoiSource getPowerManagerWrapper();
+  public abstract PoiSource getPoiSource();
   
-  public abstract DeviceSettings getPreferenceStore();
-  
-  public abstract ReportScheduler2 getProcessMonitor();
+  public abstract PreferencesStore getPreferencesStore();
   
   public abstract PropertyStore getPropertyStore();
   
-  public abstract LocationRecorder getRemoteConfig();
+  public abstract ReportGenerator getReportGenerator();
   
   public abstract ReportIDCreator getReportIdCreator();
   
-  public abstract LocationEventHandler getSensorHub();
+  public abstract ReportScheduler2 getReportScheduler();
   
-  public abstract LocationTracker getSessionTracker();
+  public abstract MainThreadExecutor getSensorHub();
   
-  public abstract StateStore getStateStore();
+  public abstract StateProvider getStateProvider();
   
-  public abstract PreferencesStore getStorageManager();
+  public abstract StatsProvider getStatsProvider();
   
-  public abstract SyncManager getSyncManager();
-  
-  public abstract PoiLocationRecorder getSystemClockGuard();
-  
-  public abstract Ticker getTaskExecutor();
-  
-  public abstract TaskRunner getTaskRunner();
+  public abstract Ticker getTicker();
   
   public abstract CrashHandler2 getTimeSyncer();
   
-  public abstract DatabaseUpgrader getUploadScheduler();
+  public abstract Tracker getTracker();
   
-  public abstract CrashHandler2 getWifiScanner();
+  public abstract TripJsonExporter getTripJsonExporter();
+  
+  public abstract TripLocationsProvider getTripLocationsProvider();
+  
+  public abstract UploadQueue getUploadQueue();
+  
+  public abstract VisitDao getVisitDao();
   
   // Injects the @Inject members of a receiver instance that already exists; it never constructs
   // one.
-  public abstract void registerTransitionReceiver(TransitionBroadcastReceiver receiver);
+  public abstract void register(TransitionBroadcastReceiver receiver);
   
   // Each @BindsInstance value must be set before build(); the generated builder throws
   // IllegalStateException if a required one is missing.

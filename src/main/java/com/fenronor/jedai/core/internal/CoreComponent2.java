@@ -25,7 +25,7 @@ import javax.inject.Provider;
  */
 public final class CoreComponent2 implements CoreComponent {
   /**
-   * Kept after construction because getUploadScheduler passes it to EntityProviderFactory on every
+   * Kept after construction because getTicker passes it to EntityProviderFactory on every
    * call.
    */
   private final CoreBindingsModule bindingsModule;
@@ -334,7 +334,7 @@ public final class CoreComponent2 implements CoreComponent {
 
   /**
    * Has the same type as locationListener2Provider but is built from the foreground service
-   * controller, not from the location tracker. getJobScheduler returns this one.
+   * controller, not from the location tracker. getJobSchedulerWrapper returns this one.
    */
   private Provider<LocationListener2> locationListener2ProviderAlt;
 
@@ -369,19 +369,19 @@ public final class CoreComponent2 implements CoreComponent {
   private Provider<ActivityTripProcessor> activityTripProcessorProvider;
 
   /**
-   * Parameter names do not follow their types. servicesModuleParam is a ServicesModule2 and
-   * servicesModuleParam2 is a ServicesModule. The same holds for coreModuleParam (CoreModule2) and
+   * Parameter names do not follow their types. servicesModuleParam is a SystemServiceModule and
+   * servicesModuleParam2 is a ServicesModule. The same holds for coreModuleParam (LocationModule) and
    * coreModuleParam2 (CoreModule), and for coreProvidersModuleParam (CoreProvidersModule2) and
    * coreProvidersModuleParam2 (CoreProvidersModule). No two parameters share a type, so build()
    * cannot pass them in the wrong order without a compile error.
    */
   private CoreComponent2(CoreProvidersModule2 coreProvidersModuleParam,
-      ServicesModule2 servicesModuleParam, ExecutorModule executorModuleParam,
+      SystemServiceModule servicesModuleParam, ExecutorModule executorModuleParam,
       JedAIModule jedAIModuleParam, ServiceModule serviceModuleParam,
       ProcessorModule processorModuleParam, ServiceModule2 serviceModule2Param,
       PreferencesModule preferencesModuleParam, StorageModule storageModuleParam,
       HistoryModule historyModuleParam, ServicesModule servicesModuleParam2,
-      CoreModule2 coreModuleParam, EngineModule engineModuleParam, CoreModule6 coreModule6Param,
+      LocationModule coreModuleParam, EngineModule engineModuleParam, CoreModule6 coreModule6Param,
       SingletonBindingModule singletonBindingModuleParam, CacheModule cacheModuleParam,
       CoreModule5 coreModule5Param, CoreModule coreModuleParam2,
       ControllerBindingModule controllerBindingModuleParam, CoreModule3 coreModule3Param,
@@ -405,7 +405,7 @@ public final class CoreComponent2 implements CoreComponent {
     // Every time consumer below takes clockProvider, which is built from systemClockProvider.
     // Changing this binding changes the time source for the whole component.
     this.clockProvider = DoubleCheck.provider(ClockModuleFactory.create(coreProvidersModuleParam, systemClockProvider));
-    this.deviceInfoProvider = DoubleCheck.provider(DefaultInstanceFactory.create());
+    this.deviceInfoProvider = DoubleCheck.provider(DefaultInstanceFactory.getInstance());
     this.deviceSettingsProvider = DoubleCheck.provider(ProvidesDependencyFactory.create(coreProvidersModuleParam, deviceInfoProvider));
     this.prefsOpenerProvider = DoubleCheck.provider(PrefsOpenerModule.create());
     // Unscoped. Its only consumer is the scoped keyValueStoreProvider.
@@ -417,7 +417,7 @@ public final class CoreComponent2 implements CoreComponent {
     this.sqliteRecordStoreProvider = DoubleCheck.provider(ServiceFactory2.create(jedAIModuleParam, contextSingletonProvider));
     this.preferencesStoreProvider = DoubleCheck.provider(PreferencesStoreFactory.create(storageModuleParam, contextProvider, prefsOpenerProvider));
     this.recordWrapperProvider = DoubleCheck.provider(ServiceFactory4.create(jedAIModuleParam));
-    this.prefStoreProvider = DoubleCheck.provider(PrefStoreFactory.create(contextProvider, prefsOpenerProvider));
+    this.prefStoreProvider = DoubleCheck.provider(PrefStoreFactory.create(contextProvider));
     this.visitStoreProvider = DoubleCheck.provider(VisitStoreFactory.create(contextSingletonProvider));
     // providerHolder, executor and componentC are unscoped. componentC is reached only through the
     // scoped jobSchedulerProvider, which obtains it once, when it is first built.
@@ -431,7 +431,7 @@ public final class CoreComponent2 implements CoreComponent {
     this.eventSinkProvider = DoubleCheck.provider(EventSinkProvider.create(serviceModuleParam, schedulerProvider));
     this.jobSchedulerProvider = DoubleCheck.provider(CoordinatorFactory.create(clockProvider, visitStoreProvider, componentCProvider, eventSinkProvider));
     this.jobTrackerProvider = DoubleCheck.provider(JobTrackerFactory.create(executorModuleParam, jobSchedulerProvider));
-    // reportScheduler is shared by reportScheduler2, which getConfigProvider returns, and by
+    // reportScheduler is shared by reportScheduler2, which getReportScheduler returns, and by
     // devTools.
     this.reportSchedulerProvider = DoubleCheck.provider(ReportSchedulerFactory.create(recordWrapperProvider, prefStoreProvider, jobTrackerProvider, serviceHandleProvider, clockProvider, sqliteRecordStoreProvider));
     this.reportScheduler2Provider = DoubleCheck.provider(ServiceFactory.create(servicesModuleParam2, reportSchedulerProvider));
@@ -543,13 +543,13 @@ public final class CoreComponent2 implements CoreComponent {
     this.visitDaoProvider = DoubleCheck.provider(ProviderFactory2.create(coreDatabaseHelperProvider));
     this.stringDecoder2Provider = DoubleCheck.provider(StringDecoder2Factory.create(servicesModuleParam2, contextProvider, preferencesFactoryProvider));
     // The report generator depends on the location recorder, the database helper and the visit
-    // DAO. The first getPowerManagerWrapper call builds all of them if they do not exist yet.
+    // DAO. The first getReportGenerator call builds all of them if they do not exist yet.
     this.reportGeneratorProvider = DoubleCheck.provider(JedAIEngineFactory.create(servicesModuleParam2, contextProvider, keyValueStoreProvider, metadataJsonWriterProvider, clockProvider, reportIdCreatorProvider, locationRecorderProvider, coreDatabaseHelperProvider, visitDaoProvider, stringDecoder2Provider));
     this.stringDecoderProvider = DoubleCheck.provider(StringDecoderFactory.create(servicesModuleParam2, configControllerProvider, reportGeneratorProvider));
     this.reportBuilderProvider = DoubleCheck.provider(ReportBuilderFactory.create(servicesModuleParam2, reportGeneratorProvider, configControllerProvider));
     this.reportUploaderProvider = DoubleCheck.provider(ProvideDatabaseFactory.create(servicesModuleParam2, recordWrapperProvider, stringDecoderProvider, reportBuilderProvider));
     this.crashHandlerProvider = DoubleCheck.provider(ModuleProvidedFactory.create(historyModuleParam, crashHandler2Provider));
-    this.poiPreferenceStoreProvider = DoubleCheck.provider(LocationDatabaseFactory.create(coreModule6Param, contextProvider, prefsOpenerProvider));
+    this.poiPreferenceStoreProvider = DoubleCheck.provider(LocationDatabaseFactory.create(coreModule6Param, contextProvider));
     // The POI parser, POI scorer, native clusterer and visit distance checker come from
     // getInstance(). DoubleCheck still caches each one for this component.
     this.poiJsonParserProvider = DoubleCheck.provider(SingletonFactory.getInstance());
@@ -562,9 +562,9 @@ public final class CoreComponent2 implements CoreComponent {
     this.visitControllerProvider = DoubleCheck.provider(CoreServiceFactory2.create(coreModule6Param, locationVisitTrackerProvider));
     // The builder's ListenerRegistry3. Its only consumer is the event dispatcher.
     this.listenerRegistry3Provider = InstanceFactory.create(listenerRegistry3Param);
-    // SensorFactory, ConfigSourceFactory and CollectorSourceFactory are created inline for this
+    // ScanConfigFactory, ConfigSourceFactory and CollectorSourceFactory are created inline for this
     // call only. No other consumer sees them.
-    this.eventDispatcherProvider = DoubleCheck.provider(EventDispatcherFactory.create(SensorFactory.create(), listenerRegistry3Provider, ConfigSourceFactory.create(), poiSourceProvider, clockProvider, CollectorSourceFactory.create()));
+    this.eventDispatcherProvider = DoubleCheck.provider(EventDispatcherFactory.create(ScanConfigFactory.getInstance(), listenerRegistry3Provider, ConfigSourceFactory.create(), poiSourceProvider, clockProvider, CollectorSourceFactory.create()));
     this.locationEventHandlerProvider = DoubleCheck.provider(LocationEventHandlerFactory.create(coreModuleParam2, eventDispatcherProvider));
     this.nativeClustererProvider = DoubleCheck.provider(SharedInstanceFactory.getInstance());
     this.clusterAnalyzerProvider = DoubleCheck.provider(ApiClientFactory.create(appModuleParam, nativeClustererProvider));
@@ -578,7 +578,7 @@ public final class CoreComponent2 implements CoreComponent {
     this.reverseGeocoderProvider = DoubleCheck.provider(PlatformServicesFactory.create(contextProvider));
     this.tripStoreProvider = DoubleCheck.provider(CoreServiceFactory.create(coreDatabaseHelperProvider, clusterAnalyzerProvider, reverseGeocoderProvider, clockProvider));
     this.tripLocationsProviderProvider = DoubleCheck.provider(SensorSourceFactory.create(coreModule4Param, tripStoreProvider));
-    // Pulls in the POI source, trip locations and the location recorder. The first getCrashHandler
+    // Pulls in the POI source, trip locations and the location recorder. The first getDatabaseUpgrader
     // call builds those too.
     this.databaseUpgraderProvider = DoubleCheck.provider(ComponentInjectorFactory.create(prefsOpenerProvider, deviceSettingsProvider, contextProvider, poiSourceProvider, tripLocationsProviderProvider, coreDatabaseHelperProvider, clockProvider, locationRecorderProvider));
     // The builder's ListenerRegistry2. Its only consumer is countryFilter.
@@ -604,7 +604,7 @@ public final class CoreComponent2 implements CoreComponent {
     this.activityListenerProvider = DoubleCheck.provider(ServiceModuleFactory.create(cacheModuleParam, activityWriterProvider));
     // The activity recorder joins the location reporter, location observer, activity tracker,
     // activity listener, trip locations, event handler, location recorder and tracker. The first
-    // getBatteryMonitor call builds that whole subgraph.
+    // getActivityRecorder call builds that whole subgraph.
     this.activityRecorderProvider = DoubleCheck.provider(ServiceFactory3.create(locationReporterProvider, locationObserverProvider, activityTrackerProvider, activityListenerProvider, tripLocationsProviderProvider, locationEventHandlerProvider, locationRecorderProvider, trackerProvider));
     this.foregroundServiceControllerProvider = DoubleCheck.provider(ForegroundServiceFactory.create(contextProvider));
     this.locationListener2ProviderAlt = DoubleCheck.provider(LocationListenerFactory.create(controllerBindingModuleParam, foregroundServiceControllerProvider));
@@ -650,27 +650,27 @@ public final class CoreComponent2 implements CoreComponent {
   }
 
   @Override
-  public final DeviceSettings getPreferenceStore() {
+  public final DeviceSettings getDeviceSettings() {
     return deviceSettingsProvider.get();
   }
 
   @Override
-  public final KeyValueStore getContextProvider() {
+  public final KeyValueStore getKeyValueStore() {
     return keyValueStoreProvider.get();
   }
 
   @Override
-  public final PreferencesStore getTaskExecutor() {
+  public final PreferencesStore getPreferencesStore() {
     return preferencesStoreProvider.get();
   }
 
   @Override
-  public final JobTracker getProcessMonitor() {
+  public final JobTracker getJobTracker() {
     return jobTrackerProvider.get();
   }
 
   @Override
-  public final ReportScheduler2 getConfigProvider() {
+  public final ReportScheduler2 getReportScheduler() {
     return reportScheduler2Provider.get();
   }
 
@@ -680,7 +680,7 @@ public final class CoreComponent2 implements CoreComponent {
   }
 
   @Override
-  public final ReportGenerator getPowerManagerWrapper() {
+  public final ReportGenerator getReportGenerator() {
     return reportGeneratorProvider.get();
   }
 
@@ -695,32 +695,32 @@ public final class CoreComponent2 implements CoreComponent {
   }
 
   @Override
-  public final CrashHandler getStorageManager() {
+  public final CrashHandler getCrashHandler() {
     return crashHandlerProvider.get();
   }
 
   @Override
-  public final PoiSource getAppStateMonitor() {
+  public final PoiSource getPoiSource() {
     return poiSourceProvider.get();
   }
 
   @Override
-  public final PoiLocationRecorder getActivityRecognizer() {
+  public final PoiLocationRecorder getPoiLocationRecorder() {
     return poiLocationRecorderProvider.get();
   }
 
   @Override
-  public final MetadataJsonWriter getMotionDetector() {
+  public final MetadataJsonWriter getMetadataJsonWriter() {
     return metadataJsonWriterProvider.get();
   }
 
   @Override
-  public final LocationEventHandler getSessionTracker() {
+  public final LocationEventHandler getLocationEventHandler() {
     return locationEventHandlerProvider.get();
   }
 
   @Override
-  public final VisitDao getDebugLogger() {
+  public final VisitDao getVisitDao() {
     return visitDaoProvider.get();
   }
 
@@ -730,42 +730,42 @@ public final class CoreComponent2 implements CoreComponent {
   }
 
   @Override
-  public final DatabaseUpgrader getCrashHandler() {
+  public final DatabaseUpgrader getDatabaseUpgrader() {
     return databaseUpgraderProvider.get();
   }
 
   @Override
-  public final ConfigController getSystemClockGuard() {
+  public final ConfigController getConfigController() {
     return configControllerProvider.get();
   }
 
   @Override
-  public final UploadQueue getAlarmScheduler() {
+  public final UploadQueue getUploadQueue() {
     return uploadQueueProvider.get();
   }
 
   @Override
-  public final EventSink getLocationProvider() {
+  public final EventSink getEventSink() {
     return eventSinkProvider.get();
   }
 
   @Override
-  public final ActivityRecorder getBatteryMonitor() {
+  public final ActivityRecorder getActivityRecorder() {
     return activityRecorderProvider.get();
   }
 
   @Override
-  public final Tracker getEventQueue() {
+  public final Tracker getTracker() {
     return trackerProvider.get();
   }
 
   @Override
-  public final ActivityListener getLogUploader() {
+  public final ActivityListener getActivityListener() {
     return activityListenerProvider.get();
   }
 
   @Override
-  public final CoreDatabaseHelper getBootReceiver() {
+  public final CoreDatabaseHelper getCoreDatabaseHelper() {
     return coreDatabaseHelperProvider.get();
   }
 
@@ -780,56 +780,56 @@ public final class CoreComponent2 implements CoreComponent {
   }
 
   @Override
-  public final LocationListener2 getJobScheduler() {
+  public final LocationListener2 getJobSchedulerWrapper() {
     // Returns the foreground-service-backed LocationListener2, not the one the location recorder
     // uses.
     return locationListener2ProviderAlt.get();
   }
 
   @Override
-  public final TripLocationsProvider getWifiScanner() {
+  public final TripLocationsProvider getTripLocationsProvider() {
     return tripLocationsProviderProvider.get();
   }
 
   @Override
-  public final TripJsonExporter getConnectivityTracker() {
+  public final TripJsonExporter getTripJsonExporter() {
     return tripJsonExporterProvider.get();
   }
 
   @Override
-  public final PropertyStore getCellInfoProvider() {
+  public final PropertyStore getPropertyStore() {
     return propertyStoreProvider.get();
   }
 
   @Override
-  public final Controllable getClockSource() {
+  public final Controllable getControllable() {
     return controllableProvider.get();
   }
 
   @Override
-  public final StatsProvider getDataCollector() {
+  public final StatsProvider getStatsProvider() {
     return statsProviderProvider.get();
   }
 
   @Override
-  public final StateProvider getAnalyticsReporter() {
+  public final StateProvider getStateProvider() {
     return stateProviderProvider.get();
   }
 
   @Override
-  public final LocationRecorder getRemoteConfig() {
+  public final LocationRecorder getLocationRecorder() {
     return locationRecorderProvider.get();
   }
 
   @Override
-  public final Ticker getUploadScheduler() {
+  public final Ticker getTicker() {
     // activityTripProcessor is scoped, but provide runs on every call, and its result is not
     // cached here.
     return EntityProviderFactory.provide(bindingsModule, activityTripProcessorProvider.get());
   }
 
   @Override
-  public final void registerTransitionReceiver(TransitionBroadcastReceiver receiver) {
+  public final void register(TransitionBroadcastReceiver receiver) {
     // Every receiver is registered with the same scoped activity recognition manager. The first
     // call builds that manager.
     BroadcastRegistrar.register(receiver, activityRecognitionManagerProvider.get());
@@ -842,7 +842,7 @@ public final class CoreComponent2 implements CoreComponent {
   static final class Builder implements CoreComponent.Builder {
     private CoreProvidersModule2 coreProvidersModule2;
 
-    private ServicesModule2 servicesModule2;
+    private SystemServiceModule servicesModule2;
 
     private ExecutorModule executorModule;
 
@@ -858,7 +858,7 @@ public final class CoreComponent2 implements CoreComponent {
 
     private ServicesModule servicesModule;
 
-    private CoreModule2 coreModule2;
+    private LocationModule coreModule2;
 
     private EngineModule engineModule;
 
@@ -914,7 +914,7 @@ public final class CoreComponent2 implements CoreComponent {
         this.coreProvidersModule2 = new CoreProvidersModule2();
       }
       if (servicesModule2 == null) {
-        this.servicesModule2 = new ServicesModule2();
+        this.servicesModule2 = new SystemServiceModule();
       }
       if (executorModule == null) {
         this.executorModule = new ExecutorModule();
@@ -926,7 +926,7 @@ public final class CoreComponent2 implements CoreComponent {
         this.servicesModule = new ServicesModule();
       }
       if (coreModule2 == null) {
-        this.coreModule2 = new CoreModule2();
+        this.coreModule2 = new LocationModule();
       }
       if (serviceModule == null) {
         this.serviceModule = new ServiceModule();

@@ -13,13 +13,13 @@ public final class CoreServiceFactory
 
   private final Provider<ClusterAnalyzer> cacheProvider;
 
-  private final Provider<ExecutorSource> settingsProvider;
+  private final Provider<ReverseGeocoder> settingsProvider;
 
   private final Provider<Clock> executorProvider;
 
   private CoreServiceFactory(Provider<CoreDatabaseHelper> dataSourceProvider,
       Provider<ClusterAnalyzer> cacheProvider,
-      Provider<ExecutorSource> settingsProvider,
+      Provider<ReverseGeocoder> settingsProvider,
       Provider<Clock> executorProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.cacheProvider = cacheProvider;
@@ -34,7 +34,7 @@ public final class CoreServiceFactory
 
   public static CoreServiceFactory create(Provider<CoreDatabaseHelper> dataSourceProvider,
       Provider<ClusterAnalyzer> cacheProvider,
-      Provider<ExecutorSource> settingsProvider,
+      Provider<ReverseGeocoder> settingsProvider,
       Provider<Clock> executorProvider) {
     return new CoreServiceFactory(dataSourceProvider, cacheProvider, settingsProvider, executorProvider);
   }

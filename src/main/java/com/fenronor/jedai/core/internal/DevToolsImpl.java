@@ -132,7 +132,7 @@ public final class DevToolsImpl implements DevTools {
     public final void setIntegrationMode(boolean enabled) {
         int next = opCounter + 55;
         opCounterB = next % 128;
-        SessionManager.getInstance().sessionActive = enabled;
+        SessionState2.getInstance().sessionActive = enabled;
         if (next % 2 != 0) {
             int quotient = 96 / 0;
         }
@@ -142,7 +142,7 @@ public final class DevToolsImpl implements DevTools {
     public final boolean getIntegrationMode() {
         int next = opCounterB + 117;
         opCounter = next % 128;
-        boolean enabled = SessionManager.getInstance().isSessionActive();
+        boolean enabled = SessionState2.getInstance().isSessionActive();
         if (next % 2 == 0) {
             int quotient = 53 / 0;
         }

@@ -38,10 +38,10 @@ public final class DeviceFactory implements Factory<SensorListener> {
         int step = stateCounter + 81;
         stateIndex = step % 128;
         if ((step % 2 == 0 ? (char) 1 : (char) 0) != 0) {
-            sensorListenerProvideListener = systemServiceModule.provideListener(parserProvider.get());
+            sensorListenerProvideListener = systemServiceModule.provideSensorListener(parserProvider.get());
             str = decodeString(true, "", new int[]{});
         } else {
-            sensorListenerProvideListener = systemServiceModule.provideListener(parserProvider.get());
+            sensorListenerProvideListener = systemServiceModule.provideSensorListener(parserProvider.get());
             str = decodeString(false, "", new int[]{});
         }
         return Preconditions.checkNotNull(sensorListenerProvideListener, str.intern());

@@ -13,10 +13,10 @@ public final class HandlerFactory implements Factory {
     private static int main = 1;
     private static int secondary = 0;
     private static int[] particle = new int[0];
-    private final ServicesModule2 installationsSharer;
+    private final SystemServiceModule installationsSharer;
     private final Provider<HandlerThread> persistElegibilityManager;
 
-    private HandlerFactory(ServicesModule2 serviceModule, Provider<HandlerThread> managerThread) {
+    private HandlerFactory(SystemServiceModule serviceModule, Provider<HandlerThread> managerThread) {
         this.installationsSharer = serviceModule;
         this.persistElegibilityManager = managerThread;
     }
@@ -38,7 +38,7 @@ public final class HandlerFactory implements Factory {
         return handler;
     }
 
-    public static HandlerFactory create(ServicesModule2 serviceModule, Provider<HandlerThread> managerThread) {
+    public static HandlerFactory create(SystemServiceModule serviceModule, Provider<HandlerThread> managerThread) {
         HandlerFactory handlerFactory = new HandlerFactory(serviceModule, managerThread);
         main = (secondary + 83) % 128;
         return handlerFactory;

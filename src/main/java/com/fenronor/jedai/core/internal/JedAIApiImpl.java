@@ -196,7 +196,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
             initComponents();
         }
         activityTracker.start();
-        trackingService.start();
+        trackingService.flush(); // SchedulerImpl.flush() starts the periodic tasks
 
         LOG.info(decode(31, '\uf66c', 112).intern());
         for (String account : deviceInfo.getAccounts(context)) {
@@ -218,7 +218,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
         sensorHub.start();
 
         settingsStore.setPolicy(locationTracker);
-        reportManager.setReportFactory(reportSettings);
+        reportManager.setInventory(reportSettings);
 
         eventDispatcher.start();
 
@@ -247,7 +247,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
 
         started = false;
         activityTracker.stop();
-        trackingService.stop();
+        trackingService.start(); // SchedulerImpl.start() stops the periodic tasks
         releaseComponents();
 
         countryFilter.remove(this);
@@ -278,9 +278,9 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
 
         // Default crash reporter
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandlers.defaultHandler);
-        sensorHub.updatesClient.stop();
-        sensorHub.sensorSource.unregister((SensorEventListener) sensorHub);
-        sensorHub.release();
+        sensorHub.locationCollector.stop();
+        sensorHub.locationRegistrar.unregisterSensor((SensorEventListener) sensorHub);
+        sensorHub.stop();
 
     }
 
@@ -353,7 +353,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
             if (database == null) {
                 VisitDao.LOG.warning(VisitDao.decodeString(32, '\0', 0).intern());
             } else {
-                Poi previousPoi = VisitDao.getPoi(database, visitid);
+                Poi previousPoi = VisitDao.loadPoi(database, visitid);
                 VisitDao.LOG.fine(VisitDao.decodeString(89, '\uc713', 121).intern(), Long.valueOf(visitid), previousPoi, poi,
                         Boolean.valueOf(addAliases));
                 try {
@@ -377,18 +377,18 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
             }
         }
 
-        Visit visit = visitHandler.visitStore.getVisit(visitid);
+        Visit visit = visitHandler.visitStore.loadVisit(visitid);
         if (visit == null) {
-            PoiLocationRecorder.LOG.fine(PoiLocationRecorder.decode((byte) 21, 62, "").intern(), Long.valueOf(visitid));
+            PoiLocationRecorder.LOG.fine(CrashHandler2.decodeString((byte) 21, 62, "").intern(), Long.valueOf(visitid));
             return;
         }
         if (visitHandler.configController.getConfig().getFenronorDefaultConfig().getOperational().sampling.location.visitUpdates.isEnabled()) {
-            visitHandler.visitNotifier.notifyPoiChanged(visit);
-            PoiLocationRecorder.LOG.fine(PoiLocationRecorder.decode((byte) 54, 62, "").intern(), Long.valueOf(visitid),
+            visitHandler.visitNotifier.onVisit(visit);
+            PoiLocationRecorder.LOG.fine(CrashHandler2.decodeString((byte) 54, 62, "").intern(), Long.valueOf(visitid),
                     Long.valueOf(visit.getPoiId()));
             return;
         }
-        PoiLocationRecorder.LOG.fine(PoiLocationRecorder.decode((byte) 0, 66, "").intern(), Long.valueOf(visitid),
+        PoiLocationRecorder.LOG.fine(CrashHandler2.decodeString((byte) 0, 66, "").intern(), Long.valueOf(visitid),
                 Long.valueOf(visit.getPoiId()));
     }
 
@@ -442,13 +442,13 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
         if (notReady) {
             return false;
         }
-        PoiDatabaseManager.LOG.fine(PoiDatabaseManager.decryptString("").intern());
+        PoiDatabaseManager.logger.fine(PoiDatabaseManager.decryptString("").intern());
         poiCallbacks.callbacks.add(new WeakReference<>(paramCallback));
         // only the first pending callback triggers a refresh
         if (poiCallbacks.callbacks.size() == 1) {
-            poiCallbacks.scheduler.schedule(poiCallbacks.refreshTask);
+            poiCallbacks.poiRepository.addListener(poiCallbacks.poiListener);
         }
-        return poiRepository.refresh();
+        return poiRepository.isRunning(); // PoiLocationTracker.isRunning() forces a POI update for the last location
     }
 
     @Override
@@ -507,7 +507,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
 
     @Override
     public void forceConfigUpdate() {
-        configManager.forceUpdate();
+        configManager.stop(); // SdkConfigManager2.stop() fetches the config from the server in the background
     }
 
     @Override
@@ -585,7 +585,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
 
         if (appConfiguration.getFenronorDefaultConfig().getOperational().sampling.isEnabled()) {
             visitHandler.locationSource.addListener(visitHandler);
-            visitHandler.locationSource.start(DateUtils.MINUTE_IN_MILLIS);
+            visitHandler.locationSource.scheduleAt(DateUtils.MINUTE_IN_MILLIS);
         } else {
             visitHandler.locationSource.stop();
             visitHandler.locationSource.removeListener(visitHandler);
@@ -632,7 +632,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
             this.initComponents();
             String message = decode(61, '\0', 567).intern();
             Object[] args = new Object[0];
-            if (levelLogger.isLoggable(JedAILogLevel.INFO)) {
+            if (levelLogger.isEnabled(JedAILogLevel.INFO)) {
                 Log.println(Log.INFO, levelLogger.tag, String.format(Locale.ENGLISH, message, args));
             }
             return;
@@ -642,7 +642,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
             this.releaseComponents();
             String message = decode(61, '\u32c4', 628).intern();
             Object[] args = new Object[0];
-            if (levelLogger.isLoggable(JedAILogLevel.INFO)) {
+            if (levelLogger.isEnabled(JedAILogLevel.INFO)) {
                 Log.println(Log.INFO, levelLogger.tag, String.format(Locale.ENGLISH, message, args));
             }
             return;
@@ -653,7 +653,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
         args[0] = (countryFilter.size() == -1)
                 ? decode(10, '\ue588', 763).intern()
                 : decode(13, '\uf98f', 773).intern();
-        if (levelLogger.isLoggable(JedAILogLevel.INFO)) {
+        if (levelLogger.isEnabled(JedAILogLevel.INFO)) {
             Log.println(Log.INFO, levelLogger.tag, String.format(Locale.ENGLISH, message, args));
         }
     }

@@ -34,11 +34,11 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<AlarmManager> providesAlarmManagerProvider;
 
-  private Provider<AlarmWatchdogScheduler> providesAlarmManagerWrapperProvider;
+  private Provider<AlarmScheduler> providesAlarmManagerWrapperProvider;
 
   private Provider<Clock> bENGINEProvider;
 
-  private Provider<AlarmScheduler> jobSchedulerProvider;
+  private Provider<AlarmWatchdogScheduler> jobSchedulerProvider;
 
   private Provider<LocationListener2> locationProvider;
 
@@ -46,7 +46,7 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<JobTracker> bPUBLIC_DEBUGProvider;
 
-  private Provider<ReportScheduler> bRULEProvider;
+  private Provider<ReportScheduler2> bRULEProvider;
 
   private Provider<ConfigController> bGEOFENCEProvider;
 
@@ -76,7 +76,7 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<CrashHandler> bBATCHSTOREProvider;
 
-  private Provider<JobFactory> bINTERNALProvider;
+  private Provider<PreferenceStore4> bINTERNALProvider;
 
   private Provider<ActivityRecorder> jobProcessorImplProvider;
 
@@ -125,7 +125,8 @@ public final class JedAiComponent implements AppComponent {
     this.providesAlarmManagerProvider = DoubleCheck.provider(SystemServiceModule_ProvidesAlarmManagerFactory.create(systemServiceModuleParam, contextProvider));
     this.providesAlarmManagerWrapperProvider = DoubleCheck.provider(AlarmWrapperModule_ProvidesAlarmManagerWrapperFactory.create(contextProvider, providesAlarmManagerProvider));
     this.bENGINEProvider = new EngineProvider(coreComponentParam);
-    this.jobSchedulerProvider = DoubleCheck.provider(AlarmWrapperModule_ProvidesAlarmSchedulerFactory.create(providesAlarmManagerWrapperProvider, contextProvider, bENGINEProvider));
+    this.bINTERNALProvider = new NetworkMonitorProvider(coreComponentParam);
+    this.jobSchedulerProvider = DoubleCheck.provider(AlarmWrapperModule_ProvidesAlarmSchedulerFactory.create(providesAlarmManagerWrapperProvider, contextProvider, bINTERNALProvider));
     this.locationProvider = DoubleCheck.provider(JobSchedulerWrapper_Factory.create(systemServiceModuleParam, jobSchedulerProvider));
     this.bCELLProvider = new CellProvider(coreComponentParam);
     this.bPUBLIC_DEBUGProvider = new RouteProvider(coreComponentParam);
@@ -134,24 +135,23 @@ public final class JedAiComponent implements AppComponent {
     this.bPROCESSProvider = new TripProvider(coreComponentParam);
     this.bBEACONProvider = new UploadProvider(coreComponentParam);
     this.bPLATFORMProvider = new StorageProvider(coreComponentParam);
-    this.reportSourcesProvider = ReportSources_Factory.create(bRULEProvider, bGEOFENCEProvider, bPROCESSProvider, bBEACONProvider, bPLATFORMProvider);
+    this.trackerProvider = new WifiProvider(coreComponentParam);
     this.bREPORTERProvider = new StatsSourceProvider(coreComponentParam);
+    this.reportSourcesProvider = ReportSources_Factory.create(bRULEProvider, bGEOFENCEProvider, trackerProvider, bPLATFORMProvider, bREPORTERProvider);
     this.reportIDCreatorProvider = new ReportIdProvider(coreComponentParam);
     this.preferencesStoreProvider = new ReporterProvider(coreComponentParam);
     this.bCARRIERProvider = new BeaconProvider(coreComponentParam);
     this.storageManagerProvider = new SensorProvider(coreComponentParam);
     this.providesKeyValueStoreProvider = new AlarmProvider(coreComponentParam);
     this.bHEARTBEATProvider = new HeartbeatProvider(coreComponentParam);
-    this.scheduledReportsStoreProvider = DoubleCheck.provider(JedAiModule_Companion_ProvideScheduledReportsStoreFactory.create(contextProvider, bENGINEProvider, bREPORTERProvider, reportIDCreatorProvider, preferencesStoreProvider, bCARRIERProvider, bGEOFENCEProvider, storageManagerProvider, providesKeyValueStoreProvider, bHEARTBEATProvider));
-    this.bBATCHSTOREProvider = new CarrierProvider(coreComponentParam);
-    this.bINTERNALProvider = new JobFactoryProvider(coreComponentParam);
-    this.jobProcessorImplProvider = new DeviceInfoProvider(coreComponentParam);
     this.bPROCESSORProvider = new ProcessorProvider(coreComponentParam);
+    this.scheduledReportsStoreProvider = DoubleCheck.provider(JedAiModule_Companion_ProvideScheduledReportsStoreFactory.create(contextProvider, bINTERNALProvider, bENGINEProvider, reportIDCreatorProvider, preferencesStoreProvider, bCARRIERProvider, bGEOFENCEProvider, bPROCESSORProvider, storageManagerProvider, providesKeyValueStoreProvider));
+    this.bBATCHSTOREProvider = new CarrierProvider(coreComponentParam);
+    this.jobProcessorImplProvider = new DeviceInfoProvider(coreComponentParam);
     this.bNETWORKProvider = new StopDetectorProvider(coreComponentParam);
     this.devToolsProvider = new DevToolsProvider(coreComponentParam);
-    this.trackerProvider = new WifiProvider(coreComponentParam);
     this.bPREFERENCESProvider = new ScanProvider(coreComponentParam);
-    this.bWIFIProvider = DoubleCheck.provider(PoiDatabaseManager_Factory.create(bINTERNALProvider));
+    this.bWIFIProvider = DoubleCheck.provider(PoiDatabaseManager_Factory.create(bHEARTBEATProvider));
     this.bPOWERProvider = new PowerProvider(coreComponentParam);
     this.poiLocationRecorderProvider = new TrackerProvider(coreComponentParam);
     this.batteryMonitorProvider = new NetworkProvider(coreComponentParam);
@@ -163,11 +163,11 @@ public final class JedAiComponent implements AppComponent {
     this.bEVENT_LOGProvider = new PreferenceProvider(coreComponentParam);
     this.bBEACON_FINDERProvider = new SettingsProvider(coreComponentParam);
     this.jedAIApiImplProvider = DoubleCheck.provider(JedAIApiImpl_Factory.create(contextProvider, bSIMProvider, locationProvider, bCELLProvider, bPUBLIC_DEBUGProvider,
-        reportSourcesProvider, bRULEProvider, scheduledReportsStoreProvider, preferencesStoreProvider, bENGINEProvider, bBATCHSTOREProvider, bINTERNALProvider,
-        jobProcessorImplProvider, bPROCESSORProvider, bNETWORKProvider, bREPORTERProvider, devToolsProvider, trackerProvider, bPREFERENCESProvider, bWIFIProvider,
-        bGEOFENCEProvider, bPOWERProvider, poiLocationRecorderProvider, batteryMonitorProvider, bPROCESSProvider, bTACHOMETERProvider, bSENSORProvider,
-        bCARRIERProvider, reportIDCreatorProvider, bLOCATIONProvider, bHEARTBEATProvider, bPLATFORMProvider, bTIMINGProvider, bROUTEProvider,
-        providesKeyValueStoreProvider, bEVENT_LOGProvider, bBEACON_FINDERProvider));
+        reportSourcesProvider, bRULEProvider, scheduledReportsStoreProvider, preferencesStoreProvider, bINTERNALProvider, bBATCHSTOREProvider, bHEARTBEATProvider,
+        poiLocationRecorderProvider, bBEACONProvider, bNETWORKProvider, bENGINEProvider, devToolsProvider, bPROCESSProvider, bPREFERENCESProvider, bWIFIProvider,
+        bGEOFENCEProvider, bPOWERProvider, jobProcessorImplProvider, batteryMonitorProvider, trackerProvider, bTACHOMETERProvider, bSENSORProvider,
+        bCARRIERProvider, reportIDCreatorProvider, bLOCATIONProvider, providesKeyValueStoreProvider, bREPORTERProvider, bTIMINGProvider, bROUTEProvider,
+        storageManagerProvider, bEVENT_LOGProvider, bBEACON_FINDERProvider));
   }
 
   public static AppComponent.AppComponentBuilder builder() {
@@ -190,12 +190,12 @@ public final class JedAiComponent implements AppComponent {
     int next = flowSeed + 73;
     flowCounter = next % 128;
     int parity = next % 2;
-    ApiWrapperMembersInjector.setLazyApi(wrapper, DoubleCheck.lazy(jedAIApiImplProvider));
-    ApiWrapperMembersInjector.setConfig(wrapper, Preconditions.checkNotNull(coreComponent.getHttpClient(),
+    ApiWrapperMembersInjector.injectLazyApi(wrapper, DoubleCheck.lazy(jedAIApiImplProvider));
+    ApiWrapperMembersInjector.injectConfig(wrapper, Preconditions.checkNotNull(coreComponent.getHttpClient(),
     decodeString("", 56, false, 242, 43).intern()));
-    ApiWrapperMembersInjector.setTracker(wrapper, Preconditions.checkNotNull(coreComponent.getDeviceInfo(),
+    ApiWrapperMembersInjector.injectTracker(wrapper, Preconditions.checkNotNull(coreComponent.getDeviceInfo(),
     decodeString("", 56, false, 242, 43).intern()));
-    ApiWrapperMembersInjector.setScheduler(wrapper, Preconditions.checkNotNull(coreComponent.getSensorHub(),
+    ApiWrapperMembersInjector.injectScheduler(wrapper, Preconditions.checkNotNull(coreComponent.getSensorHub(),
     decodeString("", 56, false, 242, 43).intern()));
     int nextAfter = flowCounter + 39;
     flowSeed = nextAfter % 128;
@@ -1613,14 +1613,14 @@ public final class JedAiComponent implements AppComponent {
     }
   }
 
-  static final class JobFactoryProvider implements Provider {
+  static final class NetworkMonitorProvider implements Provider {
     private static int flowCounter;
     private static int flowSeed = 1;
     private static char[] charTable = {};
     private static char gridSize = '\u0005';
     private final CoreComponent coreComponent;
 
-    JobFactoryProvider(CoreComponent coreComponent) {
+    NetworkMonitorProvider(CoreComponent coreComponent) {
       this.coreComponent = coreComponent;
     }
 
@@ -1628,19 +1628,19 @@ public final class JedAiComponent implements AppComponent {
     public final Object get() {
       int next = flowCounter + 113;
       flowSeed = next % 128;
-      JobFactory factory;
+      PreferenceStore4 factory;
       int shift;
       int length;
       if ((next % 2 == 0 ? 24 : 77) != 77) {
-        factory = coreComponent.getJobFactory();
+        factory = coreComponent.getNetworkMonitor();
         shift = 57;
         length = 58;
       } else {
-        factory = coreComponent.getJobFactory();
+        factory = coreComponent.getNetworkMonitor();
         shift = 74;
         length = 56;
       }
-      return (JobFactory) Preconditions.checkNotNull(factory,
+      return (PreferenceStore4) Preconditions.checkNotNull(factory,
           decodeString((byte) shift, length,
           "")
           .intern());
@@ -1654,7 +1654,7 @@ public final class JedAiComponent implements AppComponent {
       if (next % 2 != 0) {
         int marker;
         try {
-          ((JobFactoryProvider) null).hashCodeAccess();
+          ((NetworkMonitorProvider) null).hashCodeAccess();
           marker = encoded != null ? 44 : 89;
         } catch (Throwable e) {
           throw e;
@@ -2756,7 +2756,7 @@ public final class JedAiComponent implements AppComponent {
     public final Object get() {
       int next = flowCounter + 67;
       flowSeed = next % 128;
-      ReportScheduler scheduler;
+      ReportScheduler2 scheduler;
       int offset;
       if ((next % 2 == 0 ? 7 : 15) != 15) {
         scheduler = coreComponent.getReportScheduler();
@@ -2765,7 +2765,7 @@ public final class JedAiComponent implements AppComponent {
         scheduler = coreComponent.getReportScheduler();
         offset = 127;
       }
-      ReportScheduler checked = Preconditions.checkNotNull(scheduler,
+      ReportScheduler2 checked = Preconditions.checkNotNull(scheduler,
           decodeString(null, null, offset,
           "")
           .intern());

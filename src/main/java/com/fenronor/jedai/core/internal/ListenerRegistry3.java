@@ -7,5 +7,5 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ListenerRegistry3 {
-   public Map<JedAIEventListener, EventConfig> listenerConfigs = new HashMap<>(3);
+   public Map<JedAIEventListener, EventConfig> listeners = new HashMap<>(3);
 }

@@ -21,7 +21,7 @@ public interface LocationEventHandler {
 
     void onVisit(Visit visit);
 
-    void addListener(JedAIEventListener jedAIEventListener);
+    void unregisterListener(JedAIEventListener jedAIEventListener);
 
     void registerListener(JedAIEventListener jedAIEventListener, EventConfig eventConfig);
 

@@ -14,7 +14,7 @@ public final class LocationModule {
     @Singleton
     public final PreferenceStore4 provideCoreService(
             Context context,
-            LogUtil logUtil,
+            PrefsOpener logUtil,
             Clock helperSource) {
         return new SharedPrefsTimestampStore(
                 context, logUtil, helperSource);

@@ -36,7 +36,7 @@ public final class ModuleProvideFactory implements Factory {
 		if ((a % 2) != 0) {
 			return Preconditions.checkNotNull(this.module.provideClock(this.provider.get()), (decodeString("").intern()));
 		} else {
-			Clock clock = Preconditions.checkNotNull(this.module.provideClock(this.provider.get()), (decodeString("").intern()));
+			KeyValueStore clock = Preconditions.checkNotNull(this.module.provideClock(this.provider.get()), (decodeString("").intern()));
 			int zero = 28 / 0;
 			return clock;
 		}

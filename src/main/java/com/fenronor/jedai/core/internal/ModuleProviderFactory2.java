@@ -37,10 +37,10 @@ public final class ModuleProviderFactory2 implements Factory<SessionStore> {
     SessionStore store;
     int shift;
     if ((counter % 2 != 0 ? 56 : 60) != 56) {
-      store = module.provideSessionStore(provider.get());
+      store = module.provideLocationStore(provider.get());
       shift = 127;
     } else {
-      store = module.provideSessionStore(provider.get());
+      store = module.provideLocationStore(provider.get());
       shift = 47;
     }
     return Preconditions.checkNotNull(store,

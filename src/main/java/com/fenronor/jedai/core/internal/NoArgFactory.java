@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 import dagger.internal.Factory;
 
-public final class NoArgFactory implements Factory<Object> {
+public final class NoArgFactory implements Factory<MinPointCalculator> {
   private static final NoArgFactory INSTANCE = new NoArgFactory();
 
   public static NoArgFactory getInstance() {
@@ -10,7 +10,7 @@ public final class NoArgFactory implements Factory<Object> {
   }
 
   @Override
-  public Object get() {
+  public MinPointCalculator get() {
     return new MinPointCalculator();
   }
 }

@@ -13,15 +13,15 @@ public final class PreferencesStoreFactory implements Factory {
 
     private final StorageModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<LogUtil> storeProvider;
+    private final Provider<PrefsOpener> storeProvider;
 
-    private PreferencesStoreFactory(StorageModule storageModule, Provider<Context> provider, Provider<LogUtil> provider2) {
+    private PreferencesStoreFactory(StorageModule storageModule, Provider<Context> provider, Provider<PrefsOpener> provider2) {
         module = storageModule;
         contextProvider = provider;
         storeProvider = provider2;
     }
 
-    public static PreferencesStoreFactory create(StorageModule storageModule, Provider<Context> provider, Provider<LogUtil> provider2) {
+    public static PreferencesStoreFactory create(StorageModule storageModule, Provider<Context> provider, Provider<PrefsOpener> provider2) {
         return new PreferencesStoreFactory(storageModule, provider, provider2);
     }
 

@@ -10,7 +10,7 @@ public final class ProvidersModule {
 
     @Singleton
     @Provides
-    public final StateProvider provideStore(final StateProviderImpl store) {
+    public final StateProvider provideStore(final StateProvider2 store) {
         return store;
     }
 }

@@ -10,10 +10,10 @@ public final class RequestFactory implements Factory {
     private static int read = 1;
     private static long tmp = -1989702711554309112L;
     private static int high = 0;
-    private final ServicesModule2 identity;
+    private final SystemServiceModule identity;
     private final Provider<LocationRequestManager> sensor_identity;
 
-    private RequestFactory(ServicesModule2 serviceModule, Provider<LocationRequestManager> installationsSharer) {
+    private RequestFactory(SystemServiceModule serviceModule, Provider<LocationRequestManager> installationsSharer) {
         this.identity = serviceModule;
         this.sensor_identity = installationsSharer;
     }
@@ -26,7 +26,7 @@ public final class RequestFactory implements Factory {
         return locationSensorManager;
     }
 
-    public static RequestFactory create(ServicesModule2 serviceModule, Provider<LocationRequestManager> installationsSharer) {
+    public static RequestFactory create(SystemServiceModule serviceModule, Provider<LocationRequestManager> installationsSharer) {
         RequestFactory requestFactory = new RequestFactory(serviceModule, installationsSharer);
         high = (read + 99) % 128;
         return requestFactory;

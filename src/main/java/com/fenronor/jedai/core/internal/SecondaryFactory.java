@@ -2,14 +2,14 @@ package com.fenronor.jedai.core.internal;
 
 import dagger.internal.Factory;
 
-public final class SecondaryFactory implements Factory<Object> {
+public final class SecondaryFactory implements Factory<UnionMerger> {
    private static final SecondaryFactory INSTANCE = new SecondaryFactory();
 
    public static SecondaryFactory getInstance() {
       return INSTANCE;
    }
 
-   public final Object get() {
+   public final UnionMerger get() {
       return new UnionMerger();
    }
 }

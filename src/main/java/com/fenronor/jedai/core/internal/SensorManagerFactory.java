@@ -13,13 +13,13 @@ public final class SensorManagerFactory implements Factory<SensorManager> {
 
   private static int counter = 0;
 
-  private final ServicesModule2 module;
+  private final SystemServiceModule module;
 
   private static char[] table = new char[]{};
 
   private final Provider<Context> contextProvider;
 
-  private SensorManagerFactory(ServicesModule2 module, Provider<Context> contextProvider) {
+  private SensorManagerFactory(SystemServiceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -51,7 +51,7 @@ public final class SensorManagerFactory implements Factory<SensorManager> {
     }
   }
 
-  public static SensorManagerFactory create(ServicesModule2 module,
+  public static SensorManagerFactory create(SystemServiceModule module,
       Provider<Context> contextProvider) {
     SensorManagerFactory factory = new SensorManagerFactory(module, contextProvider);
     int next = counter + 81;

@@ -44,7 +44,7 @@ public final class ServiceFactory5 implements Factory<HandlerBackedWorker> {
     @Override
     public final HandlerBackedWorker get() {
         return Preconditions.checkNotNull(
-                module.provideWorker(
+                module.provideHandlerBackedWorker(
                         firstProvider.get(),
                         secondProvider.get(),
                         thirdProvider.get(),

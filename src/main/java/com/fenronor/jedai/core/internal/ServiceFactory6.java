@@ -7,17 +7,17 @@ import javax.inject.Provider;
 
 /**
  * Factory for constructing {@link LoggedSingletonA} objects through
- * {@link ServicesModule2#provideLoggedSingleton(SensorListener)}.
+ * {@link SystemServiceModule#provideLoggedSingletonA(SensorListener)}.
  */
 public final class ServiceFactory6
     implements
       Factory<LoggedSingletonA> {
 
-  private final ServicesModule2 moduleHolder;
+  private final SystemServiceModule moduleHolder;
 
   private final Provider<SensorListener> sourceProvider;
 
-  private ServiceFactory6(ServicesModule2 moduleHolder,
+  private ServiceFactory6(SystemServiceModule moduleHolder,
       Provider<SensorListener> sourceProvider) {
     this.moduleHolder = moduleHolder;
     this.sourceProvider = sourceProvider;
@@ -31,7 +31,7 @@ public final class ServiceFactory6
 
   private static char[] keyChars = {};
 
-  public static ServiceFactory6 create(ServicesModule2 moduleHolder,
+  public static ServiceFactory6 create(SystemServiceModule moduleHolder,
       Provider<SensorListener> sourceProvider) {
     ServiceFactory6 serviceFactory6 =  new ServiceFactory6(moduleHolder, sourceProvider);
     int step = counterA + 75;
@@ -50,12 +50,12 @@ public final class ServiceFactory6
     LoggedSingletonA loggedSingletonA;
     String decString;
     if (step % 2 != 0) {
-      loggedSingletonA = moduleHolder.provideLoggedSingleton(sourceProvider.get());
+      loggedSingletonA = moduleHolder.provideLoggedSingletonA(sourceProvider.get());
       decString = decryptString(0, '\0', 0);
     }
     else
     {
-      loggedSingletonA = moduleHolder.provideLoggedSingleton(sourceProvider.get());
+      loggedSingletonA = moduleHolder.provideLoggedSingletonA(sourceProvider.get());
       decString = decryptString(56, '\0', 0);
     }
     return Preconditions.checkNotNull(loggedSingletonA, decString.intern());

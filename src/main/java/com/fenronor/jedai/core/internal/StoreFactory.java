@@ -6,18 +6,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class StoreFactory implements Factory<ValueSupplier> {
-  private final ServicesModule2 module;
+  private final SystemServiceModule module;
   private final Provider<SensorDataLogger> provider;
   private static int stateA = 1;
   private static int stateB = 0;
   private static long key = 437621912866430720L;
 
-  private StoreFactory(ServicesModule2 module, Provider<SensorDataLogger> provider) {
+  private StoreFactory(SystemServiceModule module, Provider<SensorDataLogger> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static StoreFactory create(ServicesModule2 module, Provider<SensorDataLogger> provider) {
+  public static StoreFactory create(SystemServiceModule module, Provider<SensorDataLogger> provider) {
       StoreFactory storeFactory = new StoreFactory(module, provider);
       int i =  stateA+5;
       stateB = i%128;

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Each get() builds a new JedAIApiImpl with fresh lookups, so whether dependencies are shared
  * depends on how each provider is scoped.
  */
-public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
+public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
     private final Provider<Context> contextProvider;
 
     private final Provider<EventSink> eventSinkProvider;
@@ -101,7 +101,7 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
      * Private, so instances come only from create(). No argument is checked here. A null provider
      * fails with a NullPointerException only when get() reaches it.
      */
-    private JedAIApiImplFactory(Provider<Context> contextProvider,
+    private JedAIApiImpl_Factory(Provider<Context> contextProvider,
             Provider<EventSink> eventSinkProvider,
             Provider<LocationListener2> locationListenerProvider,
             Provider<PreferencesStore> preferencesProvider, Provider<JobTracker> jobTrackerProvider,
@@ -186,7 +186,7 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
      * order, because the compiler checks only types and cannot tell the two LocationListener2
      * providers apart.
      */
-    public static JedAIApiImplFactory create(Provider<Context> contextProvider,
+    public static JedAIApiImpl_Factory create(Provider<Context> contextProvider,
             Provider<EventSink> eventSinkProvider,
             Provider<LocationListener2> locationListenerProvider,
             Provider<PreferencesStore> preferencesProvider, Provider<JobTracker> jobTrackerProvider,
@@ -216,6 +216,6 @@ public final class JedAIApiImplFactory implements Factory<JedAIApiImpl> {
             Provider<UploadQueue> uploadQueueProvider,
             Provider<KeyValueStore> keyValueStoreProvider, Provider<StateProvider> stateProvider,
             Provider<SessionStore> sessionStoreProvider) {
-        return new JedAIApiImplFactory(contextProvider, eventSinkProvider, locationListenerProvider, preferencesProvider, jobTrackerProvider, jobFactoryProvider, reportSchedulerProvider, scheduledReportsStoreProvider, deviceSettingsProvider, serviceHandleProvider, crashHandlerProvider, poiSourceProvider, poiLocationRecorderProvider, visitDaoProvider, locationEventHandlerProvider, helperSourceProvider, devToolsProvider, locationRecorderProvider, databaseUpgraderProvider, poiDatabaseManagerProvider, configControllerProvider, activityListenerProvider, activityRecorderProvider, tickerProvider, trackerProvider, settingsSourceProvider, locationListener2Provider, metadataJsonWriterProvider, reportIDCreatorProvider, tripLocationsProvider, propertyStoreProvider, statsProvider, tripJsonExporterProvider, uploadQueueProvider, keyValueStoreProvider, stateProvider, sessionStoreProvider);
+        return new JedAIApiImpl_Factory(contextProvider, eventSinkProvider, locationListenerProvider, preferencesProvider, jobTrackerProvider, jobFactoryProvider, reportSchedulerProvider, scheduledReportsStoreProvider, deviceSettingsProvider, serviceHandleProvider, crashHandlerProvider, poiSourceProvider, poiLocationRecorderProvider, visitDaoProvider, locationEventHandlerProvider, helperSourceProvider, devToolsProvider, locationRecorderProvider, databaseUpgraderProvider, poiDatabaseManagerProvider, configControllerProvider, activityListenerProvider, activityRecorderProvider, tickerProvider, trackerProvider, settingsSourceProvider, locationListener2Provider, metadataJsonWriterProvider, reportIDCreatorProvider, tripLocationsProvider, propertyStoreProvider, statsProvider, tripJsonExporterProvider, uploadQueueProvider, keyValueStoreProvider, stateProvider, sessionStoreProvider);
     }
 }

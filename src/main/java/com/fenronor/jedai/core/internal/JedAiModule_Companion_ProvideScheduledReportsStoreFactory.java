@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ReporterFactory implements Factory {
+public final class JedAiModule_Companion_ProvideScheduledReportsStoreFactory implements Factory {
   private final Provider<Context> contextProvider;
   private final Provider<PreferenceStore4> prefsProvider;
   private final Provider<Clock> storeProvider;
@@ -19,7 +19,7 @@ public final class ReporterFactory implements Factory {
   private final Provider<ReportGenerator> networkProvider;
   private final Provider<KeyValueStore> schedulerProvider;
   private final Provider<PropertyStore> batteryProvider;
-  private ReporterFactory(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
+  private JedAiModule_Companion_ProvideScheduledReportsStoreFactory(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.storeProvider = storeProvider;
@@ -35,7 +35,7 @@ public final class ReporterFactory implements Factory {
   public final Object get() {
     return new ScheduledReportsStore(contextProvider.get(), prefsProvider.get(), storeProvider.get(), reportIdProvider.get(), settingsProvider.get(), cacheProvider.get(), clockProvider.get(), networkProvider.get(), schedulerProvider.get(), batteryProvider.get());
   }
-  public static ReporterFactory create(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
-    return new ReporterFactory(contextProvider, prefsProvider, storeProvider, reportIdProvider, settingsProvider, cacheProvider, clockProvider, networkProvider, schedulerProvider, batteryProvider);
+  public static JedAiModule_Companion_ProvideScheduledReportsStoreFactory create(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
+    return new JedAiModule_Companion_ProvideScheduledReportsStoreFactory(contextProvider, prefsProvider, storeProvider, reportIdProvider, settingsProvider, cacheProvider, clockProvider, networkProvider, schedulerProvider, batteryProvider);
   }
 }

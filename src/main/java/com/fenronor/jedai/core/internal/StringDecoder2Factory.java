@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ServicesModule_Factory implements Factory {
+public final class StringDecoder2Factory implements Factory {
   // Counters that select the branches taken in the methods below.
   private static int flowSeed = 1;
   private static int flowCounter;
@@ -20,7 +20,7 @@ public final class ServicesModule_Factory implements Factory {
 
   private final Provider<PreferencesFactory> clientProvider;
 
-  private ServicesModule_Factory(
+  private StringDecoder2Factory(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<PreferencesFactory> clientProvider) {
@@ -39,11 +39,11 @@ public final class ServicesModule_Factory implements Factory {
   	return reporterConfigSource;
   }
 
-  public static ServicesModule_Factory create(
+  public static StringDecoder2Factory create(
       ServicesModule module,
       Provider<Context> contextProvider,
       Provider<PreferencesFactory> clientProvider) {
-    ServicesModule_Factory factory = new ServicesModule_Factory(module, contextProvider, clientProvider);
+    StringDecoder2Factory factory = new StringDecoder2Factory(module, contextProvider, clientProvider);
     flowCounter = (flowSeed + 79) % 128;
     return factory;
   }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class VerifierModuleFactory implements Factory
+public final class TripDataStoreFactory implements Factory
 {
   private static long mixFactor;
 
@@ -21,7 +21,7 @@ public final class VerifierModuleFactory implements Factory
   private final CoreBindingsModule module;
   private final Provider<SqliteActivityTripStore> provider;
 
-  private VerifierModuleFactory(CoreBindingsModule module
+  private TripDataStoreFactory(CoreBindingsModule module
     , Provider<SqliteActivityTripStore> provider)
   {
     this.module = module;
@@ -42,10 +42,10 @@ public final class VerifierModuleFactory implements Factory
     return result;
   }
 
-  public static VerifierModuleFactory create(CoreBindingsModule module
+  public static TripDataStoreFactory create(CoreBindingsModule module
     , Provider<SqliteActivityTripStore> provider)
   {
-    VerifierModuleFactory factory = new VerifierModuleFactory(module, provider);
+    TripDataStoreFactory factory = new TripDataStoreFactory(module, provider);
     branchSeed = (branchState + 9) % 128;
     return factory;
   }

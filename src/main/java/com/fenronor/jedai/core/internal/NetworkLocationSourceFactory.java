@@ -1,0 +1,55 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Handler;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class NetworkLocationSourceFactory implements Factory<NetworkLocationSource> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<LocationManager> locationManagerProvider;
+
+  private final Provider<LoggedSingletonB> loggedSingletonBProvider;
+
+  private final Provider<DeviceSettings> deviceSettingsProvider;
+
+  private final Provider<Handler> handlerProvider;
+
+  private NetworkLocationSourceFactory(Provider<Context> contextProvider,
+      Provider<LocationManager> locationManagerProvider,
+      Provider<LoggedSingletonB> loggedSingletonBProvider,
+      Provider<DeviceSettings> deviceSettingsProvider,
+      Provider<Handler> handlerProvider) {
+    this.contextProvider = contextProvider;
+    this.locationManagerProvider = locationManagerProvider;
+    this.loggedSingletonBProvider = loggedSingletonBProvider;
+    this.deviceSettingsProvider = deviceSettingsProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  @Override
+  public NetworkLocationSource get() {
+    return new NetworkLocationSource(
+        contextProvider.get(),
+        locationManagerProvider.get(),
+        loggedSingletonBProvider.get(),
+        deviceSettingsProvider.get(),
+        handlerProvider.get());
+  }
+
+  public static NetworkLocationSourceFactory create(Provider<Context> contextProvider,
+      Provider<LocationManager> locationManagerProvider,
+      Provider<LoggedSingletonB> loggedSingletonBProvider,
+      Provider<DeviceSettings> deviceSettingsProvider,
+      Provider<Handler> handlerProvider) {
+    return new NetworkLocationSourceFactory(contextProvider,
+        locationManagerProvider,
+        loggedSingletonBProvider,
+        deviceSettingsProvider,
+        handlerProvider);
+  }
+}
