@@ -95,7 +95,7 @@ public class SdkConfigManager2 implements ConfigController {
                         SdkConfigManager sdkConfigManager = SdkConfigManager2.this.state;
                         JedAISDKConfig config = ConfigParser.parseConfig(rawConfig);
                         if (config != null) {
-                            File file = FileUtils.getFile(sdkConfigManager.context, SdkConfigManager.decode(6, '\u14cd', 0).intern());
+                            File file = FileStore.getFile(sdkConfigManager.context, SdkConfigManager.decode(6, '\u14cd', 0).intern());
                             if (file == null) {
                                 SdkConfigManager.LOGGER.warning(SdkConfigManager.decode(61, '\0', 6).intern());
                             } else {
@@ -165,7 +165,7 @@ public class SdkConfigManager2 implements ConfigController {
     @Override
     public void refresh() {
         SdkConfigManager sdkConfigManager = this.state;
-        File file = FileUtils.getFile(sdkConfigManager.context, SdkConfigManager.decode(6, '\u14cd', 0).intern());
+        File file = FileStore.getFile(sdkConfigManager.context, SdkConfigManager.decode(6, '\u14cd', 0).intern());
         if (file != null) {
             if (!file.exists()) {
                 int step = junkCounter + 73;
@@ -182,7 +182,7 @@ public class SdkConfigManager2 implements ConfigController {
                 InputStream stream = null;
                 try {
                     stream = new FileInputStream(file);
-                    sdkConfigManager.config = ConfigParser.parseConfig(StreamUtils.readFully(stream));
+                    sdkConfigManager.config = ConfigParser.parseConfig(Base64Serializer.readStream(stream));
                     if (sdkConfigManager.config == null) {
                         SdkConfigManager.LOGGER.error(SdkConfigManager.decode(41, '\0', 260).intern());
                         sdkConfigManager.config = new JedAISDKConfig();
@@ -265,7 +265,7 @@ public class SdkConfigManager2 implements ConfigController {
     }
 
     @Override
-    public void removeListener(ConfigListener configListener) {
+    public void addListener(ConfigListener configListener) {
         int step = junkCounter + 113;
         junkIndex = step % 128;
         if (step % 2 == 0) {
@@ -282,7 +282,7 @@ public class SdkConfigManager2 implements ConfigController {
     }
 
     @Override
-    public void addListener(ConfigListener configListener) {
+    public void removeListener(ConfigListener configListener) {
         int step = junkIndex + 3;
         junkCounter = step % 128;
         int branch = step % 2 == 0 ? 32 : 17;
