@@ -48,7 +48,7 @@ public final class ActivityRecordAdapter extends JsonTypeAdapter {
     JsonWriter writer = new JsonWriter(out);
     writer.beginObject();
     writer.name(decode('\ueb0e', 11, 108).intern()).value(1L);
-    source.metadata.writeTo(writer);
+    source.metadata.writeJson(writer);
     String sessionToken = source.sessionToken;
     if (sessionToken != null) {
       index = ((counter + 91) % 128);

@@ -48,10 +48,10 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         int parity = counter % 2;
         String message = decode('\0', 0, 31);
         logger.info(message.intern());
-        tracker.register(this);
-        tracker.start();
-        listenerRegistry.register(this);
-        listenerRegistry.start();
+        tracker.onResult(this);
+        tracker.onStart();
+        listenerRegistry.onResult(this);
+        listenerRegistry.onStart();
         Activity latestRideActivity = ActivityTracker.toActivity(activityStore.getPrimarySession());
         int presenceFlag;
         if (latestRideActivity != null) {
@@ -101,8 +101,8 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         }
         String message = decode('\u5244', offset, length);
         stopLogger.info(message.intern());
-        listenerRegistry.stop();
-        tracker.stop();
+        listenerRegistry.onStop();
+        tracker.onStop();
         int counter2 = branchState + 23;
         branchCounter = counter2 % 128;
         int parity = counter2 % 2;
@@ -191,7 +191,7 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         int parity = counter % 2;
         String format = decode('\u354d', 428, 193);
         logger.fine(format.intern(), startTimestamp, endTimestamp, endLocation, sessionId, activityType, period, confidence);
-        timeline.onSampleUpdate(period, confidence, endLocation, startTimestamp);
+        timeline.onActivityEnd(period, confidence, endLocation, startTimestamp);
         int counter2 = branchState + 23;
         branchCounter = counter2 % 128;
         int parity2 = counter2 % 2;
@@ -366,9 +366,9 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         }
         boolean activityAllowed = validator.isActivityAllowed(activity);
         if (activityAllowed) {
-            String startLocationId = activity.getStartLocationId();
+            long startLocationId = activity.getStartLocationId();
             startLocation = locationRepository.loadLocation(startLocationId);
-            String stopLocationId = activity.getStopLocationId();
+            long stopLocationId = activity.getStopLocationId();
             Location stopLocation = locationRepository.loadLocation(stopLocationId);
             double latitude;
             if (startLocation == null) {
@@ -406,7 +406,7 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
             long startTimestampLocal = activity.getStartTimestampLocal();
             long stopTimestamp2 = activity.getStopTimestamp();
             long stopTimestampLocal = activity.getStopTimestampLocal();
-            String vehicleType = activity.getVehicleType();
+            int vehicleType = activity.getVehicleType();
             tripBuilder.saveClusteredTrip(startTimestamp, startTimestampLocal, stopTimestamp2, stopTimestampLocal, point, point2, vehicleType);
             tripFinalizer.finish();
             return;
@@ -426,13 +426,13 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         int parity = counter % 2;
         String firstMessage = decode('\u76ba', 1546, 32);
         logger.fine(firstMessage.intern());
-        Activity activity = pair.stoppedActivity;
-        String activityId = pair.stoppedSourceId;
+        Activity activity = pair.previousActivity;
+        String activityId = pair.previousName;
         dispatchActivity(activity, activityId, location, false);
         String secondMessage = decode('\0', 1578, 31);
         logger.fine(secondMessage.intern());
-        Activity rideActivity = pair.startedActivity;
-        String rideActivityId = pair.startedSourceId;
+        Activity rideActivity = pair.currentActivity;
+        String rideActivityId = pair.currentName;
         dispatchActivity(rideActivity, rideActivityId, location, true);
         int counter2 = branchState + 53;
         branchCounter = counter2 % 128;
@@ -446,7 +446,7 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
     private void dispatchActivity(Activity activity, String activityId, Location location, boolean isRide) {
         int failure;
         if (activity != null) {
-            String id = tracker.getSessionId();
+            String id = tracker.getName();
             boolean matchesTracker = id.equals(activityId);
             int mismatchFlag;
             if (matchesTracker) {
@@ -475,7 +475,7 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
                 finalizeTrip(activity, location);
                 return;
             } else {
-                String listenerId = listenerRegistry.getSessionId();
+                String listenerId = listenerRegistry.getName();
                 boolean startEvent = listenerId.equals(activityId);
                 if (startEvent) {
                     int counter = branchState + 103;

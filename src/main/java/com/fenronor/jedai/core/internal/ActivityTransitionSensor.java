@@ -74,15 +74,15 @@ public class ActivityTransitionSensor extends AbstractChecker {
 			}
 		}
 		ActivityRecognitionManager manager = transitionSubscriber;
-		manager.client = ActivityRecognition.getClient(manager.context);
+		manager.activityRecognitionClient = ActivityRecognition.getClient(manager.context);
 		Intent intent = new Intent(manager.context, TransitionBroadcastReceiver.class);
 		manager.pendingIntent = PendingIntent.getBroadcast(manager.context, 100, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		ActivityTransitionRequest request = new ActivityTransitionRequest(transitions);
-		Task task = manager.client.requestActivityTransitionUpdates(request, manager.pendingIntent);
+		Task task = manager.activityRecognitionClient.requestActivityTransitionUpdates(request, manager.pendingIntent);
 		task.addOnSuccessListener(new TransitionsRequestedListener(manager));
 		task.addOnFailureListener(new TransitionsRequestFailedListener(manager));
-		transitionSubscriber.listeners.add(components.listener);
+		transitionSubscriber.callbacks.add(components.listener);
 		logger.fine(decode("").intern(), decode("").intern());
 		int counter2 = flowCounter + 3;
 		flowState = counter2 % 128;
@@ -99,8 +99,8 @@ public class ActivityTransitionSensor extends AbstractChecker {
 		int stopped = !running ? 75 : 64;
 		if (stopped != 75) {
 			ActivityRecognitionManager manager = transitionSubscriber;
-			manager.listeners.remove(components.listener);
-			Task task = manager.client.removeActivityTransitionUpdates(manager.pendingIntent);
+			manager.callbacks.remove(components.listener);
+			Task task = manager.activityRecognitionClient.removeActivityTransitionUpdates(manager.pendingIntent);
 			task.addOnSuccessListener(new TransitionsRemovedListener(manager));
 			task.addOnFailureListener(new TransitionsRemoveFailedListener(manager));
 			logger.fine(decode("").intern(), decode("").intern());

@@ -74,10 +74,10 @@ public final class ActivityTransitionTracker implements LocationObserver {
     }
 
     @Override
-    public final void setListener(Object listener) {
+    public final void onResult(Listener listener) {
       int next = counter + 61;
       index = next % 128;
-      Listener newListener = (Listener) listener;
+      Listener newListener = listener;
       if (next % 2 != 0) {
         int unused = 58 / 0;
       }

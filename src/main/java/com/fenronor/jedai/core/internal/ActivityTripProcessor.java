@@ -110,7 +110,7 @@ public class ActivityTripProcessor implements Ticker {
     public final void advance(long startTime, long endTime) {
         int step = phase + 75;
         counter = step % 128;
-        tripBuilder.deleteRange(startTime, endTime);
+        tripBuilder.removeTripsInRange(startTime, endTime);
 
         List<StayTransition> locations = activityProvider.getLocationsBetween(startTime, endTime);
         Set<Activity> activities = tripBuilder.loadActivities(locations);

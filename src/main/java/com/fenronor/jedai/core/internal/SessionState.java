@@ -63,8 +63,8 @@ public final class SessionState extends AbstractLocationTracker {
     // over; otherwise this same state is kept.
     if ((!isStationary() ? 64 : 5) != 64 || !isLocationValid())
     {
-      if (canTransition()) {
-        return transition(tag);
+      if (isGpsReady()) {
+        return enterState(tag);
       }
       String message = new StringBuilder().append(tag).append(decode(1870342573, (short)0, 1177119954, -69, (byte)-70).intern()).toString();
       logger.fine(message);

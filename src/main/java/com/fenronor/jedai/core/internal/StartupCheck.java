@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 import java.nio.ByteBuffer;
 
-public final class StartupCheck extends DetectionState {
+public final class StartupCheck extends AbstractLocationTracker {
     // Counters that drive the parity checks spread through this class
     private static int guardCounter;
     private static long cipherKey = -5311588709464878758L;
@@ -20,33 +20,33 @@ public final class StartupCheck extends DetectionState {
         }
     }
 
-    public StartupCheck(StateFactory factory, DetectionContext context) {
-        this.stateFactory = factory;
-        this.context = context;
+    public StartupCheck(ModuleRegistry factory, LocationTracker2 context) {
+        this.callback = factory;
+        this.tracker = context;
     }
 
     @Override
-    public final DetectionState createCopy() {
-        final long t = context.clock.now();
+    public final AbstractLocationTracker createCopy() {
+        final long t = tracker.clock.getCurrentTimeMillis();
         String message = decodeString(48, '\ua90e', 0).intern();
-        final int count = getSampleCount(true);
-        logger.fine(decodeString(115, '\0', 48).intern(), Integer.valueOf(count), Integer.valueOf(30), Boolean.valueOf(isActive()));
+        final int count = computeSteps(true);
+        logger.fine(decodeString(115, '\0', 48).intern(), Integer.valueOf(count), Integer.valueOf(30), Boolean.valueOf(isLocationValid()));
         if (count >= 30) {
             int next = guardIndex + 65;
             guardCounter = next % 128;
             if (next % 2 != 0) {
-                clearSamples();
-                setLastUpdate(t);
+                markReady();
+                setStartTime(t);
                 int trap = 81 / 0;
             } else {
-                clearSamples();
-                setLastUpdate(t);
+                markReady();
+                setStartTime(t);
             }
         }
 
         if (!shouldUpdate(t)) {
             String text = new StringBuilder().append(message)
-                    .append(decodeString(53, '\uf80c', 163).intern()).append(getStartTime())
+                    .append(decodeString(53, '\uf80c', 163).intern()).append(getTimestamp())
                     .append(decodeString(6, '\0', 216).intern()).append(t)
                     .append(decodeString(39, '\ufcd2', 222).intern()).append(1500000L)
                     .append(decodeString(38, '\0', 261).intern()).append(1500000L)
@@ -55,20 +55,20 @@ public final class StartupCheck extends DetectionState {
             return createChild(0, false);
         }
 
-        if (!isActive() && isStationary()) {
+        if (!isLocationValid() && isStationary()) {
             String text = new StringBuilder().append(message).append(decodeString(30, '\0', 299).intern()).toString();
             logger.fine(text);
-            markStationary();
+            restart();
             return createChild(0, true);
         }
 
-        if (!isResolved()) {
-            final float first = getPrimaryScore();
-            final float second = getSecondaryScore();
-            final float third = getTertiaryScore();
-            final float firstThreshold = getThreshold(decodeString(3, '\0', 329).intern());
-            final float secondThreshold = getThreshold(decodeString(7, '\u182f', 332).intern());
-            final float thirdThreshold = getThreshold(decodeString(5, '\u2c10', 339).intern());
+        if (!isGpsReady()) {
+            final float first = getMaxSpeed();
+            final float second = getMinSpeed();
+            final float third = getSpeedRatio();
+            final float firstThreshold = mapProviderWeight(decodeString(3, '\0', 329).intern());
+            final float secondThreshold = mapProviderWeight(decodeString(7, '\u182f', 332).intern());
+            final float thirdThreshold = mapProviderWeight(decodeString(5, '\u2c10', 339).intern());
 
             // Only the first score (in order) above its threshold and at most 40 counts
             boolean firstMatched = false;
@@ -106,14 +106,14 @@ public final class StartupCheck extends DetectionState {
             }
 
             boolean confident;
-            if (isActive() && anyMatched && getConfidence() >= 0.65F) {
-                message = new StringBuilder().append(message).append(decodeString(67, '\0', 344).intern()).append(getConfidence())
+            if (isLocationValid() && anyMatched && getAccuracy() >= 0.65F) {
+                message = new StringBuilder().append(message).append(decodeString(67, '\0', 344).intern()).append(getAccuracy())
                         .append(decodeString(28, '\u8535', 411).intern()).append(0.65F).toString();
                 confident = true;
-            } else if (isActive() || !anyMatched || !(getConfidence() >= 0.9F)) {
+            } else if (isLocationValid() || !anyMatched || !(getAccuracy() >= 0.9F)) {
                 confident = false;
             } else {
-                message = new StringBuilder().append(message).append(decodeString(36, '\u67c2', 439).intern()).append(getConfidence())
+                message = new StringBuilder().append(message).append(decodeString(36, '\u67c2', 439).intern()).append(getAccuracy())
                         .append(decodeString(28, '\u8535', 411).intern()).append(0.9F).toString();
                 confident = true;
             }
@@ -139,7 +139,7 @@ public final class StartupCheck extends DetectionState {
 
         int next = guardIndex + 113;
         guardCounter = next % 128;
-        return resolve(message);
+        return enterState(message);
     }
 
     @Override
@@ -161,14 +161,14 @@ public final class StartupCheck extends DetectionState {
     }
 
     @Override
-    protected final DetectionState createChild(final int state, final boolean flag) {
+    protected final AbstractLocationTracker createChild(final int state, final boolean flag) {
         int next = guardIndex + 73;
         guardCounter = next % 128;
         if (state != 0) {
             if (state == 2) {
                 int inner = guardCounter + 33;
                 guardIndex = inner % 128;
-                prepareTransition();
+                update();
                 if (inner % 2 == 0) {
                     int trap = 39 / 0;
                 }
@@ -181,8 +181,8 @@ public final class StartupCheck extends DetectionState {
                 ((StartupCheck) null).superHashCode();
             }
         }
-        context.onStateChanged(1, state);
-        return stateFactory.getState(state);
+        tracker.notifyListener(1, state);
+        return callback.getHandler(state);
     }
 
     // XOR-decodes a slice of encodedChars

@@ -79,9 +79,9 @@ public class TrackingSession {
         locationSnapshot.lastTime = prefs.getLong(key, to);
         key = SharedPreferencesProvider.decode('\0', 31, 509).intern();
         locationSnapshot.lastCount = prefs.getInt(key, locationSnapshot.lastCount);
-        locationSnapshot.thirdLocation = sharedPreferencesProvider.config.toDateTime(locationSnapshot.fifthFix);
-        locationSnapshot.firstLocation = sharedPreferencesProvider.config.toDateTime(locationSnapshot.firstFix);
-        locationSnapshot.secondLocation = sharedPreferencesProvider.config.toDateTime(locationSnapshot.thirdFix);
+        locationSnapshot.thirdLocation = sharedPreferencesProvider.config.loadLocation(locationSnapshot.fifthFix);
+        locationSnapshot.firstLocation = sharedPreferencesProvider.config.loadLocation(locationSnapshot.firstFix);
+        locationSnapshot.secondLocation = sharedPreferencesProvider.config.loadLocation(locationSnapshot.thirdFix);
         locationTracker1.stats = locationSnapshot;
         locationTracker2 = context;
         sharedPreferencesProvider = locationTracker2.preferences;

@@ -46,7 +46,7 @@ public class TripRepository implements LocationSource {
         try {
             Cursor cursor = null;
             if (start <= end) {
-                SQLiteDatabase database = locationDb.databaseHelper.getDatabase();
+                SQLiteDatabase database = locationDb.databaseProvider.getDatabase();
                 if (database != null) {
                     String selection = LocationRecorder.decode(37, '\ub4a9', 78).intern();
                     String[] selectionArgs = {String.valueOf(start), String.valueOf(end)};

@@ -2,13 +2,13 @@ package com.fenronor.jedai.core.internal;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ActivityRecognitionManager$3 implements OnFailureListener {
+public final class TransitionsRemoveFailedListener implements OnFailureListener {
     private static char xorChar = '\u80f7';
     private static long xorLong;
     private static int xorInt;
     private ActivityRecognitionManager manager;
 
-    public ActivityRecognitionManager$3(ActivityRecognitionManager manager) {
+    public TransitionsRemoveFailedListener(ActivityRecognitionManager manager) {
         this.manager = manager;
     }
 

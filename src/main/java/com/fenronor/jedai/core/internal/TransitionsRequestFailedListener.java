@@ -2,11 +2,11 @@ package com.fenronor.jedai.core.internal;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ActivityRecognitionManager$4 implements OnFailureListener {
+public final class TransitionsRequestFailedListener implements OnFailureListener {
     private static int offset = 40;
     private ActivityRecognitionManager manager;
 
-    public ActivityRecognitionManager$4(ActivityRecognitionManager activityRecognitionManager) {
+    public TransitionsRequestFailedListener(ActivityRecognitionManager activityRecognitionManager) {
         this.manager = activityRecognitionManager;
     }
 

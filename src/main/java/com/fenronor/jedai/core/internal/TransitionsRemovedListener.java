@@ -2,14 +2,14 @@ package com.fenronor.jedai.core.internal;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ActivityRecognitionManager$2 implements OnSuccessListener {
+public final class TransitionsRemovedListener implements OnSuccessListener {
     private static char key0 = '\u5dbe';
     private static char key1 = '\ucb12';
     private static char key2 = '\u85b9';
     private static char key3 = '\u91b7';
     private ActivityRecognitionManager manager;
 
-    public ActivityRecognitionManager$2(ActivityRecognitionManager manager) {
+    public TransitionsRemovedListener(ActivityRecognitionManager manager) {
         this.manager = manager;
     }
 

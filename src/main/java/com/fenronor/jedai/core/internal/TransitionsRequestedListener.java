@@ -2,11 +2,11 @@ package com.fenronor.jedai.core.internal;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ActivityRecognitionManager$5 implements OnSuccessListener {
+public final class TransitionsRequestedListener implements OnSuccessListener {
     private static long key = 3416458759913610819L;
     private ActivityRecognitionManager manager;
 
-    public ActivityRecognitionManager$5(ActivityRecognitionManager activityRecognitionManager) {
+    public TransitionsRequestedListener(ActivityRecognitionManager activityRecognitionManager) {
         this.manager = activityRecognitionManager;
     }
 
