@@ -36,7 +36,7 @@ import com.fenronor.jedai.core.internal.SdkPreferences;
 import com.fenronor.jedai.core.internal.SessionState2;
 import com.fenronor.jedai.core.internal.SessionStore;
 import com.fenronor.jedai.core.internal.TaggedLogger;
-import com.fenronor.jedai.core.internal.TaggedLoggerFactory;
+import com.fenronor.jedai.core.internal.NamedSlotRegistry;
 import com.fenronor.jedai.core.reporter.IScheduledReportsInventory;
 import com.fenronor.jedai.core.reporter.ReportIDCreator;
 
@@ -66,10 +66,10 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
     static {
         initCipherKey();
         String tag = decodeString("", 5, true, 156, 5).intern();
-        if (TaggedLoggerFactory.instance == null) {
-            TaggedLoggerFactory.instance = new TaggedLoggerFactory();
+        if (NamedSlotRegistry.instance == null) {
+            NamedSlotRegistry.instance = new NamedSlotRegistry();
         }
-        log = TaggedLoggerFactory.instance.getLogger(tag);
+        log = NamedSlotRegistry.instance.getSlot(tag);
     }
 
     public static synchronized JedAIApiWrapperThreadSafe getInstance() {

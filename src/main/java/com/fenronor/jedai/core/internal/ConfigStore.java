@@ -35,7 +35,7 @@ public class ConfigStore implements SessionStore {
   @Inject
   public ConfigStore(Context context, DeviceSettings parser, Clock clock) {
     String name = unscrambleString("").intern();
-    LogUtil.LOG.finest(LogUtil.decode("").intern(), name);
+    PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), name);
     preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     this.parser = parser;
     this.context = context;

@@ -29,13 +29,13 @@ public class CrashHandler2 {
         initTables();
         String slotName = decodeString((byte) 65, 5, "").intern();
         // Lazily creates the shared registry instance
-        if (NamedSlotRegistry2.instance == null) {
-            NamedSlotRegistry2.instance = new NamedSlotRegistry2();
+        if (NamedSlotRegistry.instance == null) {
+            NamedSlotRegistry.instance = new NamedSlotRegistry();
             int i = seedA + 75;
             seedB = i % 128;
             int i1 = i % 2;
         }
-        logConfig = NamedSlotRegistry2.instance.getSlot(slotName);
+        logConfig = NamedSlotRegistry.instance.getSlot(slotName);
         int i = seedB + 87;
         seedA = i % 128;
         int i1 = i % 2;

@@ -17,7 +17,7 @@ public final class PoiPreferenceStore {
     @Inject
     public PoiPreferenceStore(Context context) {
         String preferencesName = decodeString(true, null, new int[]{}).intern();
-        LogUtil.LOG.finest(LogUtil.decryptString("").intern(), preferencesName);
+        PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), preferencesName);
         this.preferences = context.getSharedPreferences(preferencesName, 0);
     }
 

@@ -28,7 +28,7 @@ public final class PreferenceStore {
     public PreferenceStore(Context context) {
         final String filterType = decodeString("",
                 '\ue187', "\0\0\0\0", "", 0).intern();
-        LogUtil.LOG.finest(LogUtil.decode("").intern(), filterType);
+        PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), filterType);
         prefs = context.getSharedPreferences(filterType, 0);
     }
 

@@ -13,7 +13,7 @@ public final class PreferenceStore3 implements KeyValueStore {
    private static int modulus;
    private static int threshold;
    private static int resonance;
-   private final LogUtil logUtil;
+   private final PrefsOpener logUtil;
 
    static {
       cursorA = 1;
@@ -24,7 +24,7 @@ public final class PreferenceStore3 implements KeyValueStore {
    }
 
    @Inject
-   public PreferenceStore3(LogUtil logUtil) {
+   public PreferenceStore3(PrefsOpener logUtil) {
       this.logUtil = logUtil;
    }
 
@@ -34,7 +34,7 @@ public final class PreferenceStore3 implements KeyValueStore {
       cursorB = step % 128;
       int parity = step % 2;
       String preferencesName = decryptString(-1536221715, (short)100, 256875552, -38, (byte)0).intern();
-      LogUtil.LOG.finest(LogUtil.decryptString("").intern(), preferencesName);
+      PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), preferencesName);
       String value = context.getSharedPreferences(preferencesName, 0).getString(decryptString(-1536221693, (short)-24, 256875552, -45, (byte)0).intern(), null);
       step = cursorA + 17;
       cursorB = step % 128;
@@ -58,7 +58,7 @@ public final class PreferenceStore3 implements KeyValueStore {
       cursorB = step % 128;
       int parity = step % 2;
       String preferencesName = decryptString(-1536221715, (short)100, 256875552, -38, (byte)0).intern();
-      LogUtil.LOG.finest(LogUtil.decryptString("").intern(), preferencesName);
+      PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), preferencesName);
       SharedPreferences preferences = context.getSharedPreferences(preferencesName, 0);
       String key = decryptString(-1536221693, (short)-24, 256875552, -45, (byte)0).intern();
       preferences.edit().putString(key, value).apply();

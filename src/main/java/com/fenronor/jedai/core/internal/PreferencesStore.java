@@ -22,7 +22,7 @@ public final class PreferencesStore {
     public PreferencesStore(Context context) {
         String preferencesName = decodeString(true, "", new int[]{}).intern();
 
-        LogUtil.LOG.finest(LogUtil.decodeString("").intern(), preferencesName);
+        PrefsOpener.LOG.finest(PrefsOpener.decryptString("").intern(), preferencesName);
 
         preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     }

@@ -35,12 +35,12 @@ public class ReportUploader {
         initDecoderTables();
         logger = JedAILogger.getLogger(ReportUploader.class);
         String simpleName = ReportUploader.class.getSimpleName();
-        if (VadarInjector.traceLogger == null) {
-            VadarInjector.traceLogger = new VadarInjector();
+        if (NamedSlotRegistry.instance == null) {
+            NamedSlotRegistry.instance = new NamedSlotRegistry();
             int tmp = flowState + 43;
             flowCounter = tmp % 128;
         }
-        traceLog = VadarInjector.traceLogger.getSlot(simpleName);
+        traceLog = NamedSlotRegistry.instance.getSlot(simpleName);
         int tmp = flowCounter + 93;
         flowState = tmp % 128;
     }

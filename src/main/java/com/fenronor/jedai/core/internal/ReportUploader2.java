@@ -34,13 +34,13 @@ public class ReportUploader2 {
         initKeys();
         logger = JedAILogger.getLogger(ReportUploader2.class);
         String simpleName = ReportUploader2.class.getSimpleName();
-        if (TaggedLoggerFactory.instance == null) {
-            TaggedLoggerFactory.instance = new TaggedLoggerFactory();
+        if (NamedSlotRegistry.instance == null) {
+            NamedSlotRegistry.instance = new NamedSlotRegistry();
             int created = state + 67;
             counter = created % 128;
             int createdParity = created % 2;
         }
-        logConfig = TaggedLoggerFactory.instance.getLogger(simpleName);
+        logConfig = NamedSlotRegistry.instance.getSlot(simpleName);
         int next = counter + 57;
         state = next % 128;
         if ((next % 2 != 0 ? 1 : 0) != 0) {
