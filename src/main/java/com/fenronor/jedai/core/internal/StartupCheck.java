@@ -30,7 +30,7 @@ public final class StartupCheck extends AbstractLocationTracker {
         final long t = tracker.clock.getCurrentTimeMillis();
         String message = decodeString(48, '\ua90e', 0).intern();
         final int count = computeSteps(true);
-        logger.fine(decodeString(115, '\0', 48).intern(), Integer.valueOf(count), Integer.valueOf(30), Boolean.valueOf(isLocationValid()));
+        logger.fine(decodeString(115, '\0', 48).intern(), Integer.valueOf(count), Integer.valueOf(30), Boolean.valueOf(isStationary()));
         if (count >= 30) {
             int next = guardIndex + 65;
             guardCounter = next % 128;
@@ -55,10 +55,10 @@ public final class StartupCheck extends AbstractLocationTracker {
             return createChild(0, false);
         }
 
-        if (!isLocationValid() && isStationary()) {
+        if (!isStationary() && isLocationValid()) {
             String text = new StringBuilder().append(message).append(decodeString(30, '\0', 299).intern()).toString();
             logger.fine(text);
-            restart();
+            refresh();
             return createChild(0, true);
         }
 
@@ -106,11 +106,11 @@ public final class StartupCheck extends AbstractLocationTracker {
             }
 
             boolean confident;
-            if (isLocationValid() && anyMatched && getAccuracy() >= 0.65F) {
+            if (isStationary() && anyMatched && getAccuracy() >= 0.65F) {
                 message = new StringBuilder().append(message).append(decodeString(67, '\0', 344).intern()).append(getAccuracy())
                         .append(decodeString(28, '\u8535', 411).intern()).append(0.65F).toString();
                 confident = true;
-            } else if (isLocationValid() || !anyMatched || !(getAccuracy() >= 0.9F)) {
+            } else if (isStationary() || !anyMatched || !(getAccuracy() >= 0.9F)) {
                 confident = false;
             } else {
                 message = new StringBuilder().append(message).append(decodeString(36, '\u67c2', 439).intern()).append(getAccuracy())
@@ -168,7 +168,7 @@ public final class StartupCheck extends AbstractLocationTracker {
             if (state == 2) {
                 int inner = guardCounter + 33;
                 guardIndex = inner % 128;
-                update();
+                restart();
                 if (inner % 2 == 0) {
                     int trap = 39 / 0;
                 }
