@@ -83,10 +83,11 @@ public class DbExportImport {
 
     private static void copyFile(File source, File dest) throws IOException {
         FileChannel inChannel = new FileInputStream(source).getChannel();
-        // Opening dest for output truncates it, so the copy replaces any earlier content.
-        FileChannel outChannel = new FileOutputStream(dest).getChannel();
+        FileChannel outChannel = null;
         try
         {
+            // Opening dest for output truncates it, so the copy replaces any earlier content.
+            outChannel = new FileOutputStream(dest).getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } finally {
             if (inChannel != null)
