@@ -90,7 +90,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         InputStreamReader inputStreamReader;
         BufferedReader mReader;
 
-        File lastUpdateFile = new File(getCacheDir() + VERSION_TXT);
+        File lastUpdateFile = new File(getCacheDir(), VERSION_TXT);
         int value = -1;
 
         if (lastUpdateFile.exists()) {
@@ -169,6 +169,12 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     /**
