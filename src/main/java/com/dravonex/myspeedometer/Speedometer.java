@@ -787,6 +787,7 @@ public class Speedometer extends FragmentActivity implements GpsStatus.Listener,
             });
         }
 
+        FullScreen = 1 - FullScreen;
         SetFullScreen();
 
         ImageView signal = (ImageView) findViewById(R.id.GPSSignal);
@@ -1023,6 +1024,9 @@ public class Speedometer extends FragmentActivity implements GpsStatus.Listener,
         // registered throws IllegalArgumentException.
         if (EnableBatteryMonitor) {
             unregisterReceiver(this.batteryInfoReceiver);
+        }
+        if (handler != null) {
+            handler.removeCallbacks(updateTimerMethod);
         }
         SaveSettings();
         CloseGPS();
