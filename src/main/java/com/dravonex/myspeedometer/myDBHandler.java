@@ -193,9 +193,13 @@ public class myDBHandler extends SQLiteOpenHelper {
                     Float.parseFloat(cursor.getString(17)), Float.parseFloat(cursor.getString(18)),
                     Double.parseDouble(cursor.getString(19)), Double.parseDouble(cursor.getString(20)));
 
+            cursor.close();
             return workout;
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
