@@ -45,8 +45,15 @@ public class JedAILocation implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        // Point is left out so the hash stays consistent with equals whatever Point defines.
+        long bits = Double.doubleToLongBits(getAltitude());
+        return 31 * getAccuracy() + (int) (bits ^ (bits >>> 32));
+    }
+
+    @Override
     public String toString() {
-        return mPoint.toString() + " " + getAccuracy() + " " + getAltitude();
+        return mPoint + " " + getAccuracy() + " " + getAltitude();
     }
 
 }
