@@ -16,8 +16,10 @@ public final class NamedSlotRegistry {
         if (logger != null) {
             return logger;
         }
-        if (Internal.instance == null) {
-            Internal.instance = new Internal();
+        synchronized (Internal.class) {
+            if (Internal.instance == null) {
+                Internal.instance = new Internal();
+            }
         }
         logger = new TaggedLogger(Internal.instance.configurationHolder, tag);
         TaggedLogger prev = slots.putIfAbsent(tag, logger);
