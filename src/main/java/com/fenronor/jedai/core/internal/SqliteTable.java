@@ -42,7 +42,9 @@ public abstract class SqliteTable {
             if (clusters != null) {
                 for (Cluster cluster : clusters) {
                     if (cluster.getEntities().size() >= minEntities) {
-                        insertCluster(db, new ContentValues(), new ContentValues(), cluster);
+                        if (!insertCluster(db, new ContentValues(), new ContentValues(), cluster)) {
+                            return false;
+                        }
                     }
                 }
             }
