@@ -60,9 +60,11 @@ public final class DevToolsImpl implements DevTools {
         String TAG = decodeString("").intern();
         Log.i(TAG, decodeString("").intern() + level.name());
 
-        if (Internal.instance == null) {
-            Internal.instance = new Internal();
-            opCounterB = (opCounter + 41) % 128;
+        synchronized (Internal.class) {
+            if (Internal.instance == null) {
+                Internal.instance = new Internal();
+                opCounterB = (opCounter + 41) % 128;
+            }
         }
         Internal.instance.configurationHolder.logLevel = level;
     }
