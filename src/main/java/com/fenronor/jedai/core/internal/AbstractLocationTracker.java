@@ -246,7 +246,7 @@ public abstract class AbstractLocationTracker {
                 }
             }
             stats.firstLocation = startLocation.second;
-            stats.firstFix = ((Long) startLocation.first).longValue();
+            stats.firstFix = startLocation.first.longValue();
             Location loc = startLocation.second;
             long matchTime = tracker.findMatchingTime(loc);
             if (matchTime == -1) {

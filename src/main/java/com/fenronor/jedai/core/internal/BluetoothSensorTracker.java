@@ -43,7 +43,7 @@ public class BluetoothSensorTracker implements
 
     @Override
     public final void onResult(LocationReporter.Listener dataListener) {
-        LocationReporter.Listener newListener = (LocationReporter.Listener) dataListener;
+        LocationReporter.Listener newListener = dataListener;
         if (started) {
             throw new IllegalStateException(decode(195, "", 42, true, 7).intern());
         }

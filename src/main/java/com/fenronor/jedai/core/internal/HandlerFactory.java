@@ -34,7 +34,7 @@ public final class HandlerFactory implements Factory {
             provideManagerHandler = this.installationsSharer.provideManagerHandler(this.persistElegibilityManager.get());
             decrypt = decrypt(new int[0], 98);
         }
-        Handler handler = (Handler) Preconditions.checkNotNull(provideManagerHandler, decrypt.intern());
+        Handler handler = Preconditions.checkNotNull(provideManagerHandler, decrypt.intern());
         return handler;
     }
 

@@ -600,7 +600,7 @@ public final class JedAiComponent implements AppComponent {
         length = 8;
         mask = 3;
       }
-      return (TripJsonExporter) Preconditions.checkNotNull(exporter, decodeString(1595021513, (short) delta, -317795438, length, (byte) mask).intern());
+      return Preconditions.checkNotNull(exporter, decodeString(1595021513, (short) delta, -317795438, length, (byte) mask).intern());
     }
 
     // Decodes a message as a running sum of table deltas.
@@ -820,7 +820,7 @@ public final class JedAiComponent implements AppComponent {
         shift = 85;
         length = 126;
       }
-      return (CoreDatabaseHelper) Preconditions.checkNotNull(helper,
+      return Preconditions.checkNotNull(helper,
           decodeString((byte) shift, length,
           "")
           .intern());
@@ -1337,7 +1337,7 @@ public final class JedAiComponent implements AppComponent {
             "",
             new int[]{});
       }
-      return (DevTools) Preconditions.checkNotNull(tools, message.intern());
+      return Preconditions.checkNotNull(tools, message.intern());
     }
 
     // Decodes a slice of the character table using a bit mask, a rotation and an optional reversal.
@@ -1640,7 +1640,7 @@ public final class JedAiComponent implements AppComponent {
         shift = 74;
         length = 56;
       }
-      return (PreferenceStore4) Preconditions.checkNotNull(factory,
+      return Preconditions.checkNotNull(factory,
           decodeString((byte) shift, length,
           "")
           .intern());
@@ -1868,7 +1868,7 @@ public final class JedAiComponent implements AppComponent {
         poiSource = coreComponent.getPoiSource();
         message = decodeString(-1925080857, (short) 0, 1459080594, 23, (byte) -12);
       }
-      return (PoiSource) Preconditions.checkNotNull(poiSource, message.intern());
+      return Preconditions.checkNotNull(poiSource, message.intern());
     }
 
     // Decodes a message as a running sum of table deltas.
@@ -2338,7 +2338,7 @@ public final class JedAiComponent implements AppComponent {
         stats = coreComponent.getStatsProvider();
         offset = 120;
       }
-      return (StatsProvider) Preconditions.checkNotNull(stats,
+      return Preconditions.checkNotNull(stats,
           decodeString(null, null, offset,
           "")
           .intern());

@@ -60,7 +60,7 @@ public abstract class LocationManagerSource extends AbstractChecker {
                     return;
                 }
 
-                ((LocationListener) LocationManagerSource.this.listenerHolder.getListener())
+                LocationManagerSource.this.listenerHolder.getListener()
                         .onLocationChanged(lastKnownLocation);
             }
 

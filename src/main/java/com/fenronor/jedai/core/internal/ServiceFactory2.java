@@ -29,7 +29,7 @@ public final class ServiceFactory2 implements Factory {
     int i = stateCounter + 37;
     stateIndex = i % 128;
     if (i % 2 == 0) {}
-    return (SqliteRecordStore)Preconditions.checkNotNull(this.module.provideRepository(this.provider.get()), decrypt("", '\u363c', "", "", 0).intern());
+    return Preconditions.checkNotNull(this.module.provideRepository(this.provider.get()), decrypt("", '\u363c', "", "", 0).intern());
   }
 
   // Decodes an obfuscated string literal.

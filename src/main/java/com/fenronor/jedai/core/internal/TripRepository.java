@@ -129,13 +129,13 @@ public class TripRepository implements LocationSource {
                         /** New trip created when previous trip is over **/
 
                         float distanceKm = currentLocation.distanceTo(firstOf(previousCluster).second);
-                        long timeInBetweenClustersSpanMillis = firstOf(currentCluster).second.getTime() - ((Location) previousCluster.lastEntry().second).getTime();
-                        double speedKmHourBetweenClusters = 3600.0F * distanceKm / (firstOf(currentCluster).second.getTime() - ((Location) previousCluster.lastEntry().second).getTime());
+                        long timeInBetweenClustersSpanMillis = firstOf(currentCluster).second.getTime() - previousCluster.lastEntry().second.getTime();
+                        double speedKmHourBetweenClusters = 3600.0F * distanceKm / (firstOf(currentCluster).second.getTime() - previousCluster.lastEntry().second.getTime());
 
                         if (isStopSegment(distanceKm, timeInBetweenClustersSpanMillis, speedKmHourBetweenClusters)) {
                             final Pair<Long, Location> lastLocation = firstOf(previousCluster);
                             final Pair<Long, Location> endEntry = currentCluster.lastEntry();
-                            long startLongId = locationDb.findIdByTime((Long) previousCluster.lastEntry().first);
+                            long startLongId = locationDb.findIdByTime(previousCluster.lastEntry().first);
                             final Pair<Long, Location> nextStartLocation = firstOf(currentCluster);
                             long endLongId = locationDb.findIdByTime(nextStartLocation.first);
                             final String startCountryCode = lastLocation.second == null
@@ -144,7 +144,7 @@ public class TripRepository implements LocationSource {
                             final String endCountryCode = endEntry.second == null
                                     ? ReverseGeocoder.decodeString('\0', 0, 7).intern()
                                     : formatter.getCountryCode2(endEntry.second.getLatitude(), endEntry.second.getLongitude());
-                            final StayTransition currentTrip = new StayTransition(distanceKm, speedKmHourBetweenClusters, ((Location) previousCluster.lastEntry().second).getTime(), startLongId, firstOf(currentCluster).second.getTime(), endLongId, lastLocation, endEntry, startCountryCode, endCountryCode);
+                            final StayTransition currentTrip = new StayTransition(distanceKm, speedKmHourBetweenClusters, previousCluster.lastEntry().second.getTime(), startLongId, firstOf(currentCluster).second.getTime(), endLongId, lastLocation, endEntry, startCountryCode, endCountryCode);
                             completedTrips.add(currentTrip);
                             logger.info(decryptString(16, '\u536f', 493).intern(), currentTrip);
                             previousCluster = currentCluster;
@@ -165,7 +165,7 @@ public class TripRepository implements LocationSource {
 
     // First entry of the cluster, or null when the cluster is empty
     private static Pair<Long, Location> firstOf(LocationCluster cluster) {
-        return cluster.entries.size() > 0 ? (Pair<Long, Location>) cluster.entries.get(0) : null;
+        return cluster.entries.size() > 0 ? cluster.entries.get(0) : null;
     }
 
     private static boolean hasRows(Cursor cursor, long start, long end) {
