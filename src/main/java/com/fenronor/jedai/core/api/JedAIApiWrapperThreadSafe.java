@@ -25,15 +25,15 @@ import com.fenronor.jedai.core.crashreporting.CrashReportFactory;
 import com.fenronor.jedai.core.internal.ActivityTracker;
 import com.fenronor.jedai.core.internal.ConfigHolder;
 import com.fenronor.jedai.core.internal.CoreComponent;
-import com.fenronor.jedai.core.internal.CrashHandler2;
+import com.fenronor.jedai.core.internal.CrashReporter;
 import com.fenronor.jedai.core.internal.JedAIApiImpl;
 import com.fenronor.jedai.core.internal.ListenerRegistry;
-import com.fenronor.jedai.core.internal.ListenerRegistry2;
-import com.fenronor.jedai.core.internal.ListenerRegistry3;
+import com.fenronor.jedai.core.internal.RangeListenerRegistry;
+import com.fenronor.jedai.core.internal.EventListenerRegistry;
 import com.fenronor.jedai.core.internal.MainThreadExecutor;
 import com.fenronor.jedai.core.internal.CharTeaCipher;
 import com.fenronor.jedai.core.internal.SdkPreferences;
-import com.fenronor.jedai.core.internal.SessionState2;
+import com.fenronor.jedai.core.internal.InternalSettings;
 import com.fenronor.jedai.core.internal.SessionStore;
 import com.fenronor.jedai.core.internal.TaggedLogger;
 import com.fenronor.jedai.core.internal.NamedSlotRegistry;
@@ -87,19 +87,19 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
     @Inject public SessionStore licenseManager;
     @Inject public ConfigHolder sdkInfo;
     @Inject public volatile MainThreadExecutor settings;
-    final ListenerRegistry3 listeners = new ListenerRegistry3();
+    final EventListenerRegistry listeners = new EventListenerRegistry();
     final ListenerRegistry configListeners = new ListenerRegistry();
-    final ListenerRegistry2 activityTracker = new ListenerRegistry2();
+    final RangeListenerRegistry activityTracker = new RangeListenerRegistry();
     private final HandlerThread workerThread = new HandlerThread(
             JedAIApiWrapperThreadSafe.decodeString("", 10, true, 171, 9).intern()
     );
-    CrashHandler2 crashHandler;
+    CrashReporter crashHandler;
 
     private JedAIApiWrapperThreadSafe(Context ctx) {
         workerThread.start();
         ActivityTracker.ActivityPair.looper = workerThread.getLooper();
         handler = new Handler(ActivityTracker.ActivityPair.looper);
-        handler.post(new JedAIApiWrapperThreadSafe$1(this, ctx));
+        handler.post(new JedAIApiBootstrap(this, ctx));
     }
 
     public static void initialize(Context ctx, String key) {
@@ -368,7 +368,7 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
     }
 
     /**
-     * @param values key value map according to keys in {@link SessionState2}
+     * @param values key value map according to keys in {@link InternalSettings}
      */
     @Override
     public void setInternal(final Map<String, Object> values) {
@@ -376,16 +376,16 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
             @Override
             public void run() {
                 try {
-                    SessionState2 state = SessionState2.getInstance();
+                    InternalSettings state = InternalSettings.getInstance();
                     final Context ctx = JedAIApiWrapperThreadSafe.context;
                     for (Map.Entry<String, Object> entry : values.entrySet()) {
                         try {
-                            if (!SessionState2.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
-                                if (!SessionState2.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
-                                    if (!SessionState2.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
-                                        if (SessionState2.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
+                            if (!InternalSettings.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
+                                if (!InternalSettings.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
+                                    if (!InternalSettings.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
+                                        if (InternalSettings.decodeString(null, null, 127, "").intern().equals(entry.getKey())) {
                                             state.resultReady = (((int) entry.getValue()) != 0);
-                                            SessionState2.logger.fine(SessionState2.decodeString(null, null, 127, "").intern(), state.resultReady);
+                                            InternalSettings.logger.fine(InternalSettings.decodeString(null, null, 127, "").intern(), state.resultReady);
                                         }
                                     }
                                     else state.sentinelReady = ((int)entry.getValue() != 0);
@@ -414,8 +414,8 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
             @Override
             public void run() {
                 try {
-                    SessionState2.getInstance().graceSeconds = minutes;
-                    SessionState2.getInstance().reportPending = reportPending;
+                    InternalSettings.getInstance().graceSeconds = minutes;
+                    InternalSettings.getInstance().reportPending = reportPending;
                 } catch (Throwable ex) {
                     if (crashHandler != null) {
                         crashHandler.logCrash(ex, CrashReportFactory.Severity.ERROR);
@@ -626,7 +626,7 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
         try {
             return query.get();
         } catch (InterruptedException | ExecutionException e) {
-            CrashHandler2 logger = crashHandler;
+            CrashReporter logger = crashHandler;
             if (logger != null) {
                 logger.logCrash(e, CrashReportFactory.Severity.ERROR);
             }

@@ -11,21 +11,21 @@ import java.util.concurrent.FutureTask;
 
 /**
  * A background task in the manner of AsyncTask: doInBackground runs on an executor, onPostExecute
- * on the main thread with its result. Its future and its thread factory are JedAIAsyncTask$1 and
- * JedAIAsyncTask$2.
+ * on the main thread with its result. Its future and its thread factory are JedAIAsyncTaskFuture and
+ * JedAIAsyncTaskThreadFactory.
  */
 public abstract class JedAIAsyncTask {
     public enum Status {
         PENDING, RUNNING, FINISHED
     }
 
-    /** Runs the tasks, each on a thread of its own kind (JedAIAsyncTask$2). */
-    public static final ExecutorService DEFAULT_EXECUTOR = Executors.newCachedThreadPool(new JedAIAsyncTask$2());
+    /** Runs the tasks, each on a thread of its own kind (JedAIAsyncTaskThreadFactory). */
+    public static final ExecutorService DEFAULT_EXECUTOR = Executors.newCachedThreadPool(new JedAIAsyncTaskThreadFactory());
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public volatile Status status = Status.PENDING;
-    private final FutureTask future = new JedAIAsyncTask$1(this, (Callable) this::doInBackground);
+    private final FutureTask future = new JedAIAsyncTaskFuture(this, (Callable) this::doInBackground);
 
     public abstract Object doInBackground();
 

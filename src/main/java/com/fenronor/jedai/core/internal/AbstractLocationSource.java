@@ -22,13 +22,13 @@ public abstract class AbstractLocationSource extends AbstractChecker {
 
   private Context context;
   private LocationManager locationManager;
-  private ListenerRegistry4<LocationListener> listenerRegistry;
+  private AbstractListenerDispatcher<LocationListener> listenerRegistry;
   private String providerName;
   private final DeviceSettings scheduler;
   private final Handler handler;
 
   public AbstractLocationSource(Context context, LocationManager locationManager,
-                                ListenerRegistry4<LocationListener> listenerRegistry, String provider,
+                                AbstractListenerDispatcher<LocationListener> listenerRegistry, String provider,
                                 DeviceSettings scheduler, @Named("manager") Handler handler) {
     this.context = context;
     this.locationManager = locationManager;

@@ -14,7 +14,7 @@ public abstract class AbstractLocationTracker {
     }
 
     protected ModuleRegistry callback;
-    protected LocationTracker2 tracker;
+    protected TripDetectionContext tracker;
     protected static final JedAILogger logger = JedAILogger.getLogger(AbstractLocationTracker.class);
 
     protected final boolean isGpsReady() {
@@ -309,15 +309,15 @@ public abstract class AbstractLocationTracker {
         int index = -1;
         int hashCode = providerName.hashCode();
         if (hashCode == 102570) {
-            if (providerName.equals(ScanConfig2.decryptString("").intern())) {
+            if (providerName.equals(TripDetectionSettings.decryptString("").intern())) {
                 index = 1;
             }
         } else if (hashCode == 97798435) {
-            if (providerName.equals(ScanConfig2.decryptString("").intern())) {
+            if (providerName.equals(TripDetectionSettings.decryptString("").intern())) {
                 index = 2;
             }
         } else if (hashCode == 1843485230
-                && providerName.equals(ScanConfig2.decryptString("").intern())) {
+                && providerName.equals(TripDetectionSettings.decryptString("").intern())) {
             index = 0;
         }
 
@@ -333,7 +333,7 @@ public abstract class AbstractLocationTracker {
                 weight = 5;
                 break;
             default:
-                throw new IllegalStateException(ScanConfig2.decryptString("").intern());
+                throw new IllegalStateException(TripDetectionSettings.decryptString("").intern());
         }
         return weight;
     }

@@ -18,7 +18,7 @@ public abstract class AbstractSensorMonitor extends AbstractSensorSource {
    * @param sensorType    The sensor id to handle.
    * @param handler       The handler the sensor events are delivered on.
    */
-  public AbstractSensorMonitor(SensorManager sensorManager, ListenerRegistry4<SensorEventListener> listeners, int sensorType, Handler handler) {
+  public AbstractSensorMonitor(SensorManager sensorManager, AbstractListenerDispatcher<SensorEventListener> listeners, int sensorType, Handler handler) {
     super(sensorManager, listeners, sensorType, handler);
   }
 

@@ -12,13 +12,13 @@ public abstract class AbstractSensorSource extends AbstractChecker {
 
   protected SensorManager sensorManager;
 
-  protected ListenerRegistry4<SensorEventListener> listeners;
+  protected AbstractListenerDispatcher<SensorEventListener> listeners;
 
   protected Sensor sensor;
 
   public AbstractSensorSource(
       SensorManager sensorManager,
-      ListenerRegistry4<SensorEventListener> listeners,
+      AbstractListenerDispatcher<SensorEventListener> listeners,
       int sensorType, Handler handler) {
     this.sensorManager = sensorManager;
     this.listeners = listeners;

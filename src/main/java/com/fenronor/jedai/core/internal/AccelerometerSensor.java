@@ -24,7 +24,7 @@ public final class AccelerometerSensor extends AbstractChecker {
     /**
      * The listener provider.
      */
-    private ListenerRegistry4<SensorEventListener> listenerProvider;
+    private AbstractListenerDispatcher<SensorEventListener> listenerProvider;
 
     /**
      * Instantiates a new accelerometer sensor.

@@ -77,7 +77,7 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         }
         LocationRecorder recorder = locationRepository;
         recorder.stop();
-        long graceSeconds = SessionState2.getInstance().graceSeconds;
+        long graceSeconds = InternalSettings.getInstance().graceSeconds;
         recorder.scheduleUpdates(graceSeconds, true);
         int counter3 = branchState + 111;
         branchCounter = counter3 % 128;
@@ -206,7 +206,7 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         logger.fine(format.intern(), startTimestamp, endTimestamp, endLocation, sessionId, activityType, period, confidence);
         LocationRecorder recorder = locationRepository;
         recorder.stop();
-        long graceSeconds = SessionState2.getInstance().graceSeconds;
+        long graceSeconds = InternalSettings.getInstance().graceSeconds;
         recorder.scheduleUpdates(graceSeconds, true);
         long scaledTimestamp = startTimestamp * 1000000L;
         ActivityTracker.ActivityPair pair = activityStore.recordActivity(4, startTimestamp, endTimestamp, sessionId, activityType, period, confidence, scaledTimestamp);
@@ -225,7 +225,7 @@ public class ActivityRecorder implements LocationObserver.Listener, LocationRepo
         logger.fine(format.intern(), startTimestamp, endTimestamp, endLocation, sessionId, activityType, 2000.0f, 200.0f, 150.0f, 2.0f);
         LocationRecorder recorder = locationRepository;
         recorder.stop();
-        long intervalSeconds = SessionState2.getInstance().intervalSeconds;
+        long intervalSeconds = InternalSettings.getInstance().intervalSeconds;
         recorder.scheduleUpdates(intervalSeconds, false);
         float f = 2000.0f;
         ActivityTracker.ActivityPair pair = activityStore.recordLocation(4, startTimestamp, endTimestamp, sessionId, f, 200.0f, 150.0f, 2.0f);

@@ -31,7 +31,7 @@ public class ActivityTracker {
     private final TripLocationsProvider locationStore;
     private final LocationRecorder locationRepository;
     private final PrefsStringSetStore sessionStore;
-    private final Map<String, PreferenceStore2> sessionsByName = new HashMap<>();
+    private final Map<String, ActivitySessionPrefs> sessionsByName = new HashMap<>();
 
     @Inject
     public ActivityTracker(Clock clock, TripLocationsProvider locationStore, LocationRecorder locationRepository, PrefsStringSetStore sessionStore) {
@@ -46,7 +46,7 @@ public class ActivityTracker {
         Set<String> set = sessionStore.getEntries();
         logger.info(decode(0, 31, '\0').intern(), TextUtils.join(decode(31, 1, '\0').intern(), set));
         for (final String name : set) {
-            final PreferenceStore2 session = new PreferenceStore2(sessionStore.context, name);
+            final ActivitySessionPrefs session = new ActivitySessionPrefs(sessionStore.context, name);
             sessionsByName.put(name, session);
         }
     }
@@ -60,14 +60,14 @@ public class ActivityTracker {
         logger.fine(decode(32, 150, '\u690f').intern(), state, stepsInTrip, inCar, sourceActivityId, timestamp, stepsId);
         long ts = timestamp + clock.getTimeZoneOffset();
 
-        PreferenceStore2 session = sessionsByName.get(sessionKey);
+        ActivitySessionPrefs session = sessionsByName.get(sessionKey);
         if (session == null) {
             final Set<String> set = sessionStore.getEntries();
             set.add(sessionKey);
             sessionStore.prefs.edit().putStringSet(PrefsStringSetStore.decode(127, null, null, "").intern(), set).apply();
             PrefsStringSetStore.logger.fine(PrefsStringSetStore.decode(127, null, null, "").intern(), sessionKey, TextUtils.join(PrefsStringSetStore.decode(127, null, null, "").intern(), set));
 
-            session = new PreferenceStore2(sessionStore.context, sessionKey);
+            session = new ActivitySessionPrefs(sessionStore.context, sessionKey);
             sessionsByName.put(sessionKey, session);
         }
 
@@ -77,39 +77,39 @@ public class ActivityTracker {
             return new ActivityPair(null, null, null, null);
         }
 
-        PreferenceStore2 primarySession = getPrimarySession();
+        ActivitySessionPrefs primarySession = getPrimarySession();
         session.saveTimestamps(timestamp, stepsId);
         session.saveSettings(confidence, state, timestamp, ts, stepsInTrip, inCar, sourceActivityId);
 
         Activity previousActivity;
         String saveId;
         if (sessionsByName.size() > 1) {
-            final PreferenceStore2 candidateSession = getPrimarySession();
-            logger.fine(decode(255, 85, '\0').intern(), primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1), candidateSession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1));
-            if (candidateSession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0) <= primarySession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0)) {
+            final ActivitySessionPrefs candidateSession = getPrimarySession();
+            logger.fine(decode(255, 85, '\0').intern(), primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1), candidateSession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1));
+            if (candidateSession.prefs.getInt(ActivitySessionPrefs.decodeString(28, 15, '\0').intern(), 0) <= primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(28, 15, '\0').intern(), 0)) {
                 logger.fine(decode(340, 57, '\u4667').intern());
                 return new ActivityPair(null, null, null, null);
             }
             saveId = primarySession.prefsName;
             previousActivity = new ActivityRecord(0,
-                    primarySession.prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0),
-                    primarySession.prefs.getLong(PreferenceStore2.decodeString(29, 89, '\uf93c').intern(), 0),
+                    primarySession.prefs.getLong(ActivitySessionPrefs.decodeString(23, 66, '\0').intern(), 0),
+                    primarySession.prefs.getLong(ActivitySessionPrefs.decodeString(29, 89, '\uf93c').intern(), 0),
                     timestamp,
                     ts,
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
-                    primarySession.prefs.getLong(PreferenceStore2.decodeString(30, 188, '\0').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1),
+                    primarySession.prefs.getLong(ActivitySessionPrefs.decodeString(30, 188, '\0').intern(), 0),
                     sourceActivityId,
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
-                    ActivityRecord.classifyState(primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1), primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0)),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(34, 118, '\u0252').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0),
+                    ActivityRecord.classifyState(primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1), primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0)),
                     0, 0, 0, false);
 
-            primarySession.saveSettings(primarySession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
+            primarySession.saveSettings(primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(28, 15, '\0').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1),
                     timestamp,
                     ts,
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(34, 118, '\u0252').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0),
                     sourceActivityId);
         } else {
             previousActivity = null;
@@ -142,26 +142,26 @@ public class ActivityTracker {
         logger.fine(decode(397, 164, '\0').intern(),
                 stateNew, curPointId, lastPointId, radiusMeters, speedLimitMs);
 
-        PreferenceStore2 session = getPrimarySession();
+        ActivitySessionPrefs session = getPrimarySession();
         if (session == null) {
             logger.fine(decode(561, 49, '\0').intern());
             return new ActivityPair(null, null, null, null);
         }
 
-        final int state = session.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1);
+        final int state = session.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1);
         if (stateNew != state) {
             logger.fine(decode(610, 92, '\u63d6').intern(), state, stateNew);
-            final PreferenceStore2 preferenceStore2 = sessionsByName.get(sessionKey);
-            if (preferenceStore2 != null) {
-                sessionsByName.remove(preferenceStore2.prefsName);
-                sessionStore.remove(preferenceStore2);
+            final ActivitySessionPrefs activitySessionPrefs = sessionsByName.get(sessionKey);
+            if (activitySessionPrefs != null) {
+                sessionsByName.remove(activitySessionPrefs.prefsName);
+                sessionStore.remove(activitySessionPrefs);
             }
             return new ActivityPair(null, null, null, null);
         }
 
-        final long property_start_activity_id = session.prefs.getLong(PreferenceStore2.decodeString(30, 188, '\0').intern(), 0);
-        final long stats_start_steps_ts = session.prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0);
-        final long stats_end_steps_ts = session.prefs.getLong(PreferenceStore2.decodeString(29, 89, '\uf93c').intern(), 0);
+        final long property_start_activity_id = session.prefs.getLong(ActivitySessionPrefs.decodeString(30, 188, '\0').intern(), 0);
+        final long stats_start_steps_ts = session.prefs.getLong(ActivitySessionPrefs.decodeString(23, 66, '\0').intern(), 0);
+        final long stats_end_steps_ts = session.prefs.getLong(ActivitySessionPrefs.decodeString(29, 89, '\uf93c').intern(), 0);
         final long property_end_activity_id = curPointId;
 
         long required_activity_end_ts = lastPointId + clock.getTimeZoneOffset();
@@ -183,22 +183,22 @@ public class ActivityTracker {
                 stateNew,
                 property_start_activity_id,
                 property_end_activity_id,
-                session.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
-                session.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
-                ActivityRecord.classifyState(stateNew, session.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0)),
-                session.prefs.getInt(PreferenceStore2.decodeString(23, 218, '\0').intern(), 0), 0, 0, flag);
+                session.prefs.getInt(ActivitySessionPrefs.decodeString(34, 118, '\u0252').intern(), 0),
+                session.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0),
+                ActivityRecord.classifyState(stateNew, session.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0)),
+                session.prefs.getInt(ActivitySessionPrefs.decodeString(23, 218, '\0').intern(), 0), 0, 0, flag);
 
         sessionsByName.remove(session.prefsName);
         sessionStore.remove(session);
 
-        final PreferenceStore2 primarySession = getPrimarySession();
+        final ActivitySessionPrefs primarySession = getPrimarySession();
         if (primarySession != null) {
-            primarySession.saveSettings(primarySession.prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
+            primarySession.saveSettings(primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(28, 15, '\0').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1),
                     lastPointId,
                     required_activity_end_ts,
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
-                    primarySession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(34, 118, '\u0252').intern(), 0),
+                    primarySession.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0),
                     curPointId);
         }
 
@@ -208,22 +208,22 @@ public class ActivityTracker {
                 primarySession == null ? null : primarySession.prefsName);
     }
 
-    public static Activity toActivity(PreferenceStore2 resultSession) {
+    public static Activity toActivity(ActivitySessionPrefs resultSession) {
         return resultSession == null ? null : new ActivityRecord(0,
-                resultSession.prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0),
-                resultSession.prefs.getLong(PreferenceStore2.decodeString(29, 89, '\uf93c').intern(), 0),
+                resultSession.prefs.getLong(ActivitySessionPrefs.decodeString(23, 66, '\0').intern(), 0),
+                resultSession.prefs.getLong(ActivitySessionPrefs.decodeString(29, 89, '\uf93c').intern(), 0),
                 0, 0,
-                resultSession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
-                resultSession.prefs.getLong(PreferenceStore2.decodeString(30, 188, '\0').intern(), 0),
+                resultSession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1),
+                resultSession.prefs.getLong(ActivitySessionPrefs.decodeString(30, 188, '\0').intern(), 0),
                 0,
-                resultSession.prefs.getInt(PreferenceStore2.decodeString(34, 118, '\u0252').intern(), 0),
-                resultSession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0),
+                resultSession.prefs.getInt(ActivitySessionPrefs.decodeString(34, 118, '\u0252').intern(), 0),
+                resultSession.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0),
                 ActivityRecord.classifyState(
-                        resultSession.prefs.getInt(PreferenceStore2.decodeString(23, 43, '\u6786').intern(), 1),
-                        resultSession.prefs.getInt(PreferenceStore2.decodeString(36, 152, '\u5e61').intern(), 0)), resultSession.prefs.getInt(PreferenceStore2.decodeString(23, 218, '\0').intern(), 0), 0, 0, false);
+                        resultSession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 43, '\u6786').intern(), 1),
+                        resultSession.prefs.getInt(ActivitySessionPrefs.decodeString(36, 152, '\u5e61').intern(), 0)), resultSession.prefs.getInt(ActivitySessionPrefs.decodeString(23, 218, '\0').intern(), 0), 0, 0, false);
     }
 
-    public final PreferenceStore2 getPrimarySession() {
+    public final ActivitySessionPrefs getPrimarySession() {
         if (sessionsByName.isEmpty()) {
             return null;
         } else if (sessionsByName.size() == 1) {
@@ -231,8 +231,8 @@ public class ActivityTracker {
         }
 
         final List<CandidateEntry> data = new ArrayList<>();
-        for (Map.Entry<String, PreferenceStore2> entry : sessionsByName.entrySet()) {
-            data.add(new CandidateEntry(this, entry.getKey(), entry.getValue().prefs.getInt(PreferenceStore2.decodeString(28, 15, '\0').intern(), 0), entry.getValue().prefs.getLong(PreferenceStore2.decodeString(23, 66, '\0').intern(), 0)));
+        for (Map.Entry<String, ActivitySessionPrefs> entry : sessionsByName.entrySet()) {
+            data.add(new CandidateEntry(this, entry.getKey(), entry.getValue().prefs.getInt(ActivitySessionPrefs.decodeString(28, 15, '\0').intern(), 0), entry.getValue().prefs.getLong(ActivitySessionPrefs.decodeString(23, 66, '\0').intern(), 0)));
         }
 
         Collections.sort(data, new Comparator() {

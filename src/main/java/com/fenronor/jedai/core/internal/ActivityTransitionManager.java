@@ -13,7 +13,7 @@ import javax.inject.Singleton;
 /** This class represents a transition manager for activity transitions. */
 @Singleton
 public class ActivityTransitionManager
-    extends ListenerRegistry4<ActivityTransitionListener> {
+    extends AbstractListenerDispatcher<ActivityTransitionListener> {
 
   public final ActivityTransitionListener listener;
   private static final JedAILogger logger = JedAILogger.getLogger(ActivityTransitionManager.class);

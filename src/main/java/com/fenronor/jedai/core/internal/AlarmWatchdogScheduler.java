@@ -16,18 +16,18 @@ import java.util.Iterator;
 
 import javax.inject.Inject;
 
-public class AlarmWatchdogScheduler implements LocationListener2 {
+public class AlarmWatchdogScheduler implements Startable {
     private static int decodeShift = 0;
     private static int decodeCounter = 0;
     private static int toggle = (1);
     private static final JedAILogger logger;
     private final AlarmScheduler alarmHost;
     private final Context context;
-    private final PreferenceStore4 preferences;
+    private final StatusCounterStore preferences;
     private final long periodMillis;
 
     @Inject
-    public AlarmWatchdogScheduler(final AlarmScheduler alarmScheduler, final Context context, final PreferenceStore4 preferences) {
+    public AlarmWatchdogScheduler(final AlarmScheduler alarmScheduler, final Context context, final StatusCounterStore preferences) {
         this.periodMillis = 3600000L;
         this.alarmHost = alarmScheduler;
         this.context = context;

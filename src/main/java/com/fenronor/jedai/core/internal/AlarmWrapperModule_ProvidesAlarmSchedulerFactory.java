@@ -14,10 +14,10 @@ public final class AlarmWrapperModule_ProvidesAlarmSchedulerFactory implements F
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<PreferenceStore4> preferencesProvider;
+  private final Provider<StatusCounterStore> preferencesProvider;
 
   private AlarmWrapperModule_ProvidesAlarmSchedulerFactory(Provider<AlarmScheduler> alarmSchedulerProvider, Provider<Context> contextProvider,
-      Provider<PreferenceStore4> preferencesProvider) {
+      Provider<StatusCounterStore> preferencesProvider) {
     this.alarmSchedulerProvider = alarmSchedulerProvider;
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
@@ -29,7 +29,7 @@ public final class AlarmWrapperModule_ProvidesAlarmSchedulerFactory implements F
   }
 
   public static AlarmWrapperModule_ProvidesAlarmSchedulerFactory create(Provider<AlarmScheduler> alarmSchedulerProvider, Provider<Context> contextProvider,
-      Provider<PreferenceStore4> preferencesProvider) {
+      Provider<StatusCounterStore> preferencesProvider) {
     return new AlarmWrapperModule_ProvidesAlarmSchedulerFactory(alarmSchedulerProvider, contextProvider, preferencesProvider);
   }
 }

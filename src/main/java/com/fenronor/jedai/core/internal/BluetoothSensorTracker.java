@@ -28,7 +28,7 @@ public class BluetoothSensorTracker implements
 
     private final ModuleRegistry moduleRegistry;
 
-    private final LocationTracker2 tracker;
+    private final TripDetectionContext tracker;
     private final LocationSensorManager sensorManager;
     private final EventSink eventSink;
     private boolean started;
@@ -52,7 +52,7 @@ public class BluetoothSensorTracker implements
 
     @Inject
     public BluetoothSensorTracker(LocationSensorManager sensorManager, EventSink eventSink,
-                                  ModuleRegistry moduleRegistry, LocationTracker2 tracker) {
+                                  ModuleRegistry moduleRegistry, TripDetectionContext tracker) {
         super();
         this.sensorManager = sensorManager;
         this.eventSink = eventSink;
@@ -189,13 +189,13 @@ public class BluetoothSensorTracker implements
                     .append(TrackingSession.decodeString(new int[]{}, 8).intern()).toString());
             TrackingSession.LOGGER.fine(TrackingSession.decodeString(new int[]{}, 36).intern(), estimate.toString());
             TrackingSession.LOGGER.fine(TrackingSession.decodeString(new int[]{}, 38).intern(), stats.toString());
-            LocationTracker2 context = currentSession.context;
-            context.estimate.confidence = context.computeValue(LocationTracker2.decode('\u9284', 3, 587).intern(), true);
-            context.estimate.distance = context.computeValue(LocationTracker2.decode('\u6e93', 7, 580).intern(), true);
-            context.estimate.bearing = context.computeValue(LocationTracker2.decode('\u3c36', 5, 590).intern(), true);
-            float f1 = context.computeValue(LocationTracker2.decode('\u9284', 3, 587).intern(), false);
-            float f2 = context.computeValue(LocationTracker2.decode('\u6e93', 7, 580).intern(), false);
-            float f3 = context.computeValue(LocationTracker2.decode('\u3c36', 5, 590).intern(), false);
+            TripDetectionContext context = currentSession.context;
+            context.estimate.confidence = context.computeValue(TripDetectionContext.decode('\u9284', 3, 587).intern(), true);
+            context.estimate.distance = context.computeValue(TripDetectionContext.decode('\u6e93', 7, 580).intern(), true);
+            context.estimate.bearing = context.computeValue(TripDetectionContext.decode('\u3c36', 5, 590).intern(), true);
+            float f1 = context.computeValue(TripDetectionContext.decode('\u9284', 3, 587).intern(), false);
+            float f2 = context.computeValue(TripDetectionContext.decode('\u6e93', 7, 580).intern(), false);
+            float f3 = context.computeValue(TripDetectionContext.decode('\u3c36', 5, 590).intern(), false);
             context.estimate.ratio = Math.max(f3, Math.max(f1, f2));
             currentSession.locationSource = currentSession.locationSource.createCopy();
             TrackingSession.LOGGER.fine(TrackingSession.decodeString(new int[]{}, 35).intern(), estimate.toString());

@@ -11,16 +11,16 @@ public final class BluetoothSensorTrackerFactory implements Factory<BluetoothSen
 
   private final Provider<ModuleRegistry> moduleRegistryProvider;
 
-  private final Provider<LocationTracker2> locationTracker2Provider;
+  private final Provider<TripDetectionContext> tripDetectionContextProvider;
 
   private BluetoothSensorTrackerFactory(Provider<LocationSensorManager> locationSensorManagerProvider,
       Provider<EventSink> eventSinkProvider,
       Provider<ModuleRegistry> moduleRegistryProvider,
-      Provider<LocationTracker2> locationTracker2Provider) {
+      Provider<TripDetectionContext> tripDetectionContextProvider) {
     this.locationSensorManagerProvider = locationSensorManagerProvider;
     this.eventSinkProvider = eventSinkProvider;
     this.moduleRegistryProvider = moduleRegistryProvider;
-    this.locationTracker2Provider = locationTracker2Provider;
+    this.tripDetectionContextProvider = tripDetectionContextProvider;
   }
 
   @Override
@@ -29,16 +29,16 @@ public final class BluetoothSensorTrackerFactory implements Factory<BluetoothSen
         locationSensorManagerProvider.get(),
         eventSinkProvider.get(),
         moduleRegistryProvider.get(),
-        locationTracker2Provider.get());
+        tripDetectionContextProvider.get());
   }
 
   public static BluetoothSensorTrackerFactory create(Provider<LocationSensorManager> locationSensorManagerProvider,
       Provider<EventSink> eventSinkProvider,
       Provider<ModuleRegistry> moduleRegistryProvider,
-      Provider<LocationTracker2> locationTracker2Provider) {
+      Provider<TripDetectionContext> tripDetectionContextProvider) {
     return new BluetoothSensorTrackerFactory(locationSensorManagerProvider,
         eventSinkProvider,
         moduleRegistryProvider,
-        locationTracker2Provider);
+        tripDetectionContextProvider);
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class BluetoothService extends ListenerRegistry4<IntentCallback> {
+public final class BluetoothService extends AbstractListenerDispatcher<IntentCallback> {
 
     public final IntentCallback listener = new BluetoothStateListener(this);
 

@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ClockModuleFactory implements Factory<Clock> {
-  private final CoreProvidersModule2 module;
+  private final EnvironmentModule module;
 
   private final Provider<SystemClock> systemClockProvider;
 
-  private ClockModuleFactory(CoreProvidersModule2 module,
+  private ClockModuleFactory(EnvironmentModule module,
       Provider<SystemClock> systemClockProvider) {
     this.module = module;
     this.systemClockProvider = systemClockProvider;
@@ -22,7 +22,7 @@ public final class ClockModuleFactory implements Factory<Clock> {
         systemClockProvider.get()));
   }
 
-  public static ClockModuleFactory create(CoreProvidersModule2 module,
+  public static ClockModuleFactory create(EnvironmentModule module,
       Provider<SystemClock> systemClockProvider) {
     return new ClockModuleFactory(module, systemClockProvider);
   }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class CollectorFactory implements Factory {
    private final Provider<TaskFactory> taskFactoryProvider;
    private final Provider<Handler> handlerProvider;
-   private final Provider<PreferenceStore4> serviceHandleProvider;
+   private final Provider<StatusCounterStore> serviceHandleProvider;
    private final Provider<MainThreadExecutor> executorProvider;
 
    @Override
@@ -17,11 +17,11 @@ public final class CollectorFactory implements Factory {
       return new SchedulerImpl(this.taskFactoryProvider.get(), this.handlerProvider.get(), this.serviceHandleProvider.get(), this.executorProvider.get());
    }
 
-   public static CollectorFactory create(Provider<TaskFactory> taskFactoryProvider, Provider<Handler> handlerProvider, Provider<PreferenceStore4> serviceHandleProvider, Provider<MainThreadExecutor> executorProvider) {
+   public static CollectorFactory create(Provider<TaskFactory> taskFactoryProvider, Provider<Handler> handlerProvider, Provider<StatusCounterStore> serviceHandleProvider, Provider<MainThreadExecutor> executorProvider) {
       return new CollectorFactory(taskFactoryProvider, handlerProvider, serviceHandleProvider, executorProvider);
    }
 
-   private CollectorFactory(Provider<TaskFactory> taskFactoryProvider, Provider<Handler> handlerProvider, Provider<PreferenceStore4> serviceHandleProvider, Provider<MainThreadExecutor> executorProvider) {
+   private CollectorFactory(Provider<TaskFactory> taskFactoryProvider, Provider<Handler> handlerProvider, Provider<StatusCounterStore> serviceHandleProvider, Provider<MainThreadExecutor> executorProvider) {
       this.taskFactoryProvider = taskFactoryProvider;
       this.handlerProvider = handlerProvider;
       this.serviceHandleProvider = serviceHandleProvider;

@@ -3,9 +3,9 @@ package com.fenronor.jedai.core.internal;
 import com.fenronor.jedai.core.scheduler.Job;
 
 public final class ConditionalJob implements Job {
-    private final ReportScheduler2 task;
+    private final ReportManager task;
 
-    public ConditionalJob(ReportScheduler2 task) {
+    public ConditionalJob(ReportManager task) {
         this.task = task;
     }
 

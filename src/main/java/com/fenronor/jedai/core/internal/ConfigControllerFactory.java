@@ -7,17 +7,17 @@ import javax.inject.Provider;
 
 public final class ConfigControllerFactory implements Factory {
    private static int counter = 1;
-   private final Provider<SdkConfigManager2> controllerProvider;
+   private final Provider<SdkConfigController> controllerProvider;
    private final SingletonBindingModule module;
    private static long key = -7822592743373658486L;
    private static int seed;
 
-   private ConfigControllerFactory(SingletonBindingModule module, Provider<SdkConfigManager2> controllerProvider) {
+   private ConfigControllerFactory(SingletonBindingModule module, Provider<SdkConfigController> controllerProvider) {
       this.module = module;
       this.controllerProvider = controllerProvider;
    }
 
-   public static ConfigControllerFactory create(SingletonBindingModule module, Provider<SdkConfigManager2> controllerProvider) {
+   public static ConfigControllerFactory create(SingletonBindingModule module, Provider<SdkConfigController> controllerProvider) {
       ConfigControllerFactory factory = new ConfigControllerFactory(module, controllerProvider);
       int step = seed + 39;
       counter = step % 128;

@@ -8,9 +8,9 @@ public final class ConfigFactory implements Factory {
     private static int charOffset = 235;
     private static char[] charTable = {};
     private static boolean useBytes = true;
-    private final CoreProvidersModule2 componentProvider;
+    private final EnvironmentModule componentProvider;
 
-    private ConfigFactory(CoreProvidersModule2 componentModule) {
+    private ConfigFactory(EnvironmentModule componentModule) {
         this.componentProvider = componentModule;
     }
 
@@ -60,7 +60,7 @@ public final class ConfigFactory implements Factory {
         throw (T) th;
     }
 
-    public static ConfigFactory create(CoreProvidersModule2 componentModule) {
+    public static ConfigFactory create(EnvironmentModule componentModule) {
         ConfigFactory configFactory = new ConfigFactory(componentModule);
         return configFactory;
     }

@@ -10,10 +10,10 @@ import java.io.UnsupportedEncodingException;
 import javax.inject.Provider;
 
 /**
- * Factory class for {@link PreferenceStore4}.
+ * Factory class for {@link StatusCounterStore}.
  */
 public final class ContextServiceFactory
-    implements Factory<PreferenceStore4> {
+    implements Factory<StatusCounterStore> {
   private final LocationModule locationModule;
 
   private final Provider<Context> contextProvider;
@@ -33,10 +33,10 @@ public final class ContextServiceFactory
   }
 
   @Override
-  public PreferenceStore4 get() {
+  public StatusCounterStore get() {
     int i = counter + 59;
     sequence = i % 128;
-    PreferenceStore4 service = Preconditions.checkNotNull(locationModule.provideCoreService(contextProvider.get(), sourceProvider.get(), helperProvider.get()), decode(false, "", new int[]{}).intern());
+    StatusCounterStore service = Preconditions.checkNotNull(locationModule.provideCoreService(contextProvider.get(), sourceProvider.get(), helperProvider.get()), decode(false, "", new int[]{}).intern());
     int i2 = sequence + 3;
     counter = i2 % 128;
     return service;

@@ -6,7 +6,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class ContextSingleton extends DatabaseHelper2 {
+public final class ContextSingleton extends SqlStatementOpenHelper {
 
     private static int rotationOffset = 1;
     private static char[] charTable;

@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 public final class ControllerBindingModule {
     @Provides
     @Singleton
-    public final LocationListener2 provideController(ForegroundServiceController controller) {
+    public final Startable provideController(ForegroundServiceController controller) {
         return controller;
     }
 }

@@ -46,7 +46,7 @@ public final class ControllerMembersInjector implements MembersInjector {
       instance.cellLocator = lazy;
    }
 
-   public static void setBatchLocator(LocationRequestManager instance, Lazy<LocationListenerProvider2> lazy) {
+   public static void setBatchLocator(LocationRequestManager instance, Lazy<IntervalLocationQueue> lazy) {
       instance.batchLocator = lazy;
    }
 

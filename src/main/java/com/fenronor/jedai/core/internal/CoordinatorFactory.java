@@ -25,6 +25,6 @@ public final class CoordinatorFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new JobScheduler2(this.clockProvider.get(), this.visitStoreProvider.get(), this.componentProvider.get(), this.eventSinkProvider.get());
+        return new PeriodicJobTracker(this.clockProvider.get(), this.visitStoreProvider.get(), this.componentProvider.get(), this.eventSinkProvider.get());
     }
 }

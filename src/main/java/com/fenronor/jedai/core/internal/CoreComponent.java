@@ -18,7 +18,7 @@ import javax.inject.Singleton;
  * which binding it returns.
  */
 @Singleton
-@Component(modules={com.fenronor.jedai.core.internal.CoreProvidersModule2.class, com.fenronor.jedai.core.internal.SystemServiceModule.class, com.fenronor.jedai.core.internal.ExecutorModule.class, com.fenronor.jedai.core.internal.JedAIModule.class, com.fenronor.jedai.core.internal.ServiceModule.class, com.fenronor.jedai.core.internal.ProcessorModule.class, com.fenronor.jedai.core.internal.ServiceModule2.class, com.fenronor.jedai.core.internal.PreferencesModule.class, com.fenronor.jedai.core.internal.StorageModule.class, com.fenronor.jedai.core.internal.HistoryModule.class, com.fenronor.jedai.core.internal.ServicesModule.class, com.fenronor.jedai.core.internal.LocationModule.class, com.fenronor.jedai.core.internal.EngineModule.class, com.fenronor.jedai.core.internal.CoreModule6.class, com.fenronor.jedai.core.internal.SingletonBindingModule.class, com.fenronor.jedai.core.internal.CacheModule.class, com.fenronor.jedai.core.internal.CoreModule5.class, com.fenronor.jedai.core.internal.CoreModule.class, com.fenronor.jedai.core.internal.ControllerBindingModule.class, com.fenronor.jedai.core.internal.CoreModule3.class, com.fenronor.jedai.core.internal.CoreModule4.class, com.fenronor.jedai.core.internal.CoreProvidersModule.class, com.fenronor.jedai.core.internal.AppModule.class, com.fenronor.jedai.core.internal.ProvidersModule.class, com.fenronor.jedai.core.internal.LocationFetcherModule.class, com.fenronor.jedai.core.internal.CoreBindingsModule.class})
+@Component(modules={com.fenronor.jedai.core.internal.EnvironmentModule.class, com.fenronor.jedai.core.internal.SystemServiceModule.class, com.fenronor.jedai.core.internal.ExecutorModule.class, com.fenronor.jedai.core.internal.JedAIModule.class, com.fenronor.jedai.core.internal.ServiceModule.class, com.fenronor.jedai.core.internal.ProcessorModule.class, com.fenronor.jedai.core.internal.LocationTrackerModule.class, com.fenronor.jedai.core.internal.PreferencesModule.class, com.fenronor.jedai.core.internal.StorageModule.class, com.fenronor.jedai.core.internal.HistoryModule.class, com.fenronor.jedai.core.internal.ServicesModule.class, com.fenronor.jedai.core.internal.LocationModule.class, com.fenronor.jedai.core.internal.EngineModule.class, com.fenronor.jedai.core.internal.PoiVisitModule.class, com.fenronor.jedai.core.internal.SingletonBindingModule.class, com.fenronor.jedai.core.internal.CacheModule.class, com.fenronor.jedai.core.internal.ClusteringModule.class, com.fenronor.jedai.core.internal.CoreModule.class, com.fenronor.jedai.core.internal.ControllerBindingModule.class, com.fenronor.jedai.core.internal.SessionStoreModule.class, com.fenronor.jedai.core.internal.TripDataModule.class, com.fenronor.jedai.core.internal.CoreProvidersModule.class, com.fenronor.jedai.core.internal.AppModule.class, com.fenronor.jedai.core.internal.ProvidersModule.class, com.fenronor.jedai.core.internal.LocationFetcherModule.class, com.fenronor.jedai.core.internal.CoreBindingsModule.class})
 public abstract interface CoreComponent
 {
   public abstract ActivityListener getActivityListener();
@@ -47,7 +47,7 @@ public abstract interface CoreComponent
   
   public abstract ConfigHolder getHttpClient();
   
-  public abstract LocationListener2 getJobSchedulerWrapper();
+  public abstract Startable getJobSchedulerWrapper();
   
   public abstract JobTracker getJobTracker();
   
@@ -59,7 +59,7 @@ public abstract interface CoreComponent
   
   public abstract MetadataJsonWriter getMetadataJsonWriter();
   
-  public abstract PreferenceStore4 getNetworkMonitor();
+  public abstract StatusCounterStore getNetworkMonitor();
   
   public abstract PoiLocationRecorder getPoiLocationRecorder();
   
@@ -73,7 +73,7 @@ public abstract interface CoreComponent
   
   public abstract ReportIDCreator getReportIdCreator();
   
-  public abstract ReportScheduler2 getReportScheduler();
+  public abstract ReportManager getReportScheduler();
   
   public abstract MainThreadExecutor getSensorHub();
   
@@ -83,7 +83,7 @@ public abstract interface CoreComponent
   
   public abstract Ticker getTicker();
   
-  public abstract CrashHandler2 getTimeSyncer();
+  public abstract CrashReporter getTimeSyncer();
   
   public abstract Tracker getTracker();
   
@@ -105,7 +105,7 @@ public abstract interface CoreComponent
   public static abstract interface Builder
   {
     @BindsInstance
-    public abstract Builder bindAppConfig(ListenerRegistry2 appConfig);
+    public abstract Builder bindAppConfig(RangeListenerRegistry appConfig);
     
     @BindsInstance
     public abstract Builder bindContext(Context context);
@@ -114,7 +114,7 @@ public abstract interface CoreComponent
     public abstract Builder bindMainHandler(@Named("main") Handler handler);
     
     @BindsInstance
-    public abstract Builder bindNetworkConfig(ListenerRegistry3 networkConfig);
+    public abstract Builder bindNetworkConfig(EventListenerRegistry networkConfig);
     
     @BindsInstance
     public abstract Builder bindStorageConfig(ListenerRegistry storageConfig);

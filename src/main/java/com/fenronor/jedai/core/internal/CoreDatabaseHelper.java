@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class CoreDatabaseHelper extends DatabaseHelper2 {
+public class CoreDatabaseHelper extends SqlStatementOpenHelper {
     private static long stringKey;
     private static char[] stringTable;
 
@@ -43,7 +43,7 @@ public class CoreDatabaseHelper extends DatabaseHelper2 {
             LocationHistoryColumns.columns,
             ActivityHistoryTables.names,
             DatabaseColumns.projection,
-            DatabaseColumns2.columns,
+            SingleIndexStatement.columns,
             SecondaryColumns.columns,
             VisitContract.CREATE_INDEXES,
             PoiContract.CREATE_INDEXES};
@@ -223,7 +223,7 @@ public class CoreDatabaseHelper extends DatabaseHelper2 {
         }
 
         if (oldVersion < 36) {
-            SqlScriptRunner2.executeSchemaScript(db);
+            SchemaV36ScriptRunner.executeSchemaScript(db);
         }
 
         if (oldVersion < 37) {

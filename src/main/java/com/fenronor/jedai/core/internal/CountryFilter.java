@@ -30,7 +30,7 @@ public class CountryFilter
     logTag = NamedSlotRegistry.instance.getSlot(tag);
   }
 
-  private final ListenerRegistry2 listenerHolder;
+  private final RangeListenerRegistry listenerHolder;
   private final EventSink scheduler;
   private final Context context;
   private final DeviceSettings countryProvider;
@@ -43,7 +43,7 @@ public class CountryFilter
   private List<String> blockedCountries = new ArrayList<String>();
 
   @Inject
-  public CountryFilter(ListenerRegistry2 listenerHolder,
+  public CountryFilter(RangeListenerRegistry listenerHolder,
                 EventSink scheduler, Context context, DeviceSettings countryProvider, MainThreadExecutor executor) {
     this.listenerHolder = listenerHolder;
     this.scheduler = scheduler;

@@ -12,7 +12,7 @@ public final class DefaultTimerFactory implements TaskFactory {
     }
 
     @Override
-    public final Scanner create(Handler handler, PreferenceStore4 preferenceStore, long timeout) {
+    public final Scanner create(Handler handler, StatusCounterStore preferenceStore, long timeout) {
         return new PeriodicTracker(handler, preferenceStore, timeout);
     }
 }

@@ -2,16 +2,16 @@ package com.fenronor.jedai.core.internal;
 
 import com.fenronor.jedai.core.scheduler.Job;
 
-/** A wrapper job that delegates execution to a ReportScheduler2. */
+/** A wrapper job that delegates execution to a ReportManager. */
 public final class DelegatingJob implements Job {
-  private ReportScheduler2 delegate;
+  private ReportManager delegate;
 
   /**
    * Constructor.
    *
    * @param scheduler the delegate scheduler
    */
-  public DelegatingJob(ReportScheduler2 scheduler) {
+  public DelegatingJob(ReportManager scheduler) {
     this.delegate = scheduler;
   }
 

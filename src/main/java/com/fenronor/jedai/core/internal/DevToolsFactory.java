@@ -22,7 +22,7 @@ public final class DevToolsFactory implements Factory {
 
   private static int shift;
 
-  private final CoreProvidersModule2 module;
+  private final EnvironmentModule module;
 
   private final Provider<VisitController> locationProvider;
 
@@ -40,7 +40,7 @@ public final class DevToolsFactory implements Factory {
   }
 
   private DevToolsFactory(
-      CoreProvidersModule2 module,
+      EnvironmentModule module,
       Provider<VisitController> locationProvider,
       Provider<VisitDao> activityProvider,
       Provider<ReportScheduler> settingsProvider,
@@ -54,7 +54,7 @@ public final class DevToolsFactory implements Factory {
   }
 
   public static DevToolsFactory create(
-      CoreProvidersModule2 module,
+      EnvironmentModule module,
       Provider<VisitController> locationProvider,
       Provider<VisitDao> activityProvider,
       Provider<ReportScheduler> settingsProvider,

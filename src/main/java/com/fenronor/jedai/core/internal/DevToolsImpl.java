@@ -134,7 +134,7 @@ public final class DevToolsImpl implements DevTools {
     public final void setIntegrationMode(boolean enabled) {
         int next = opCounter + 55;
         opCounterB = next % 128;
-        SessionState2.getInstance().sessionActive = enabled;
+        InternalSettings.getInstance().sessionActive = enabled;
         if (next % 2 != 0) {
             int quotient = 96 / 0;
         }
@@ -144,7 +144,7 @@ public final class DevToolsImpl implements DevTools {
     public final boolean getIntegrationMode() {
         int next = opCounterB + 117;
         opCounter = next % 128;
-        boolean enabled = SessionState2.getInstance().isSessionActive();
+        boolean enabled = InternalSettings.getInstance().isSessionActive();
         if (next % 2 == 0) {
             int quotient = 53 / 0;
         }

@@ -31,7 +31,7 @@ public final class DeviceStatusReportFactory implements IReportFactory {
     private static final JedAILogger logger = JedAILogger.getLogger(ReportScheduler.class);
 
     private final Context context;
-    private final PreferenceStore4 deviceInfo;
+    private final StatusCounterStore deviceInfo;
     private final Clock eventSource;
     private final DeviceSettings appInfo;
     private final ReportIDCreator reportIdCreator;
@@ -39,7 +39,7 @@ public final class DeviceStatusReportFactory implements IReportFactory {
     private final ConfigController configProvider;
     private final KeyValueStore idProvider;
 
-    public DeviceStatusReportFactory(Context context, PreferenceStore4 deviceInfo, Clock eventSource,
+    public DeviceStatusReportFactory(Context context, StatusCounterStore deviceInfo, Clock eventSource,
                               ReportIDCreator reportIdCreator, DeviceSettings appInfo,
                               MetadataJsonWriter dataCollector, ConfigController configProvider,
                               KeyValueStore idProvider) {
@@ -74,7 +74,7 @@ public final class DeviceStatusReportFactory implements IReportFactory {
             output.name(decode(12, '\0', 44).intern()).value(reportIdCreator.createReportId(getId()));
 
             long timestamp = eventSource.getCurrentTimeMillis();
-            final PreferenceStore4 preferences = deviceInfo;
+            final StatusCounterStore preferences = deviceInfo;
             long sinceLastSendAttempt = timestamp - preferences.getLong(
                     decode(19, '\0', 56).intern(), timestamp);
             output.name(decode(15, '\u0f29', 75).intern()).value(timestamp+eventSource.getTimeZoneOffset());

@@ -15,11 +15,11 @@ public abstract class DispatchQueue<T> {
     private Matchable currentMinimum;
     private MinimumFinder minimumFinder;
     private final Map<T, Matchable> descriptors = new HashMap();
-    private final ListenerRegistry4<T> listeners;
+    private final AbstractListenerDispatcher<T> listeners;
     private final Handler callbackHandler;
     private final StatusProvider statusProvider;
 
-    protected DispatchQueue(StatusProvider candidatePolicy, ListenerRegistry4<T> tasks, MinimumFinder minFinder, Handler callbackExecutor) {
+    protected DispatchQueue(StatusProvider candidatePolicy, AbstractListenerDispatcher<T> tasks, MinimumFinder minFinder, Handler callbackExecutor) {
         this.statusProvider = candidatePolicy;
         this.listeners = tasks;
         this.minimumFinder = minFinder;

@@ -35,7 +35,7 @@ public class EventDispatcher implements LocationEventHandler {
     private static final JedAILogger logger;
     private PoiLocationTracker.PoiListener geofenceCallback;
     private final ScanConfig scanConfig;
-    private final ListenerRegistry3 listenerRegistry;
+    private final EventListenerRegistry listenerRegistry;
     private final EmptyConfigHolder visitSource;
     private final PoiSource activityRecognizer;
     private final Clock clock;
@@ -60,7 +60,7 @@ public class EventDispatcher implements LocationEventHandler {
     }
 
     @Inject
-    public EventDispatcher(ScanConfig config, ListenerRegistry3 registry, EmptyConfigHolder visitSource, PoiSource activityRecognizer, Clock clock, ActivityEventFactory eventFactory) {
+    public EventDispatcher(ScanConfig config, EventListenerRegistry registry, EmptyConfigHolder visitSource, PoiSource activityRecognizer, Clock clock, ActivityEventFactory eventFactory) {
         this.geofenceCallback = new PoiLocationTracker.PoiListener() {
             @Override
             public final void onPoiEntered(Location location, Poi poi) {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 public final class EventDispatcherFactory implements Factory<EventDispatcher> {
   private final Provider<ScanConfig> scanConfigProvider;
 
-  private final Provider<ListenerRegistry3> listenerRegistry3Provider;
+  private final Provider<EventListenerRegistry> eventListenerRegistryProvider;
 
   private final Provider<EmptyConfigHolder> emptyConfigHolderProvider;
 
@@ -18,13 +18,13 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
   private final Provider<ActivityEventFactory> activityEventFactoryProvider;
 
   private EventDispatcherFactory(Provider<ScanConfig> scanConfigProvider,
-      Provider<ListenerRegistry3> listenerRegistry3Provider,
+      Provider<EventListenerRegistry> eventListenerRegistryProvider,
       Provider<EmptyConfigHolder> emptyConfigHolderProvider,
       Provider<PoiSource> poiSourceProvider,
       Provider<Clock> clockProvider,
       Provider<ActivityEventFactory> activityEventFactoryProvider) {
     this.scanConfigProvider = scanConfigProvider;
-    this.listenerRegistry3Provider = listenerRegistry3Provider;
+    this.eventListenerRegistryProvider = eventListenerRegistryProvider;
     this.emptyConfigHolderProvider = emptyConfigHolderProvider;
     this.poiSourceProvider = poiSourceProvider;
     this.clockProvider = clockProvider;
@@ -35,7 +35,7 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
   public EventDispatcher get() {
     return new EventDispatcher(
         scanConfigProvider.get(),
-        listenerRegistry3Provider.get(),
+        eventListenerRegistryProvider.get(),
         emptyConfigHolderProvider.get(),
         poiSourceProvider.get(),
         clockProvider.get(),
@@ -43,13 +43,13 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
   }
 
   public static EventDispatcherFactory create(Provider<ScanConfig> scanConfigProvider,
-      Provider<ListenerRegistry3> listenerRegistry3Provider,
+      Provider<EventListenerRegistry> eventListenerRegistryProvider,
       Provider<EmptyConfigHolder> emptyConfigHolderProvider,
       Provider<PoiSource> poiSourceProvider,
       Provider<Clock> clockProvider,
       Provider<ActivityEventFactory> activityEventFactoryProvider) {
     return new EventDispatcherFactory(scanConfigProvider,
-        listenerRegistry3Provider,
+        eventListenerRegistryProvider,
         emptyConfigHolderProvider,
         poiSourceProvider,
         clockProvider,

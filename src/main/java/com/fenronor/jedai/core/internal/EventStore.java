@@ -62,7 +62,7 @@ public class EventStore {
             LOG.warning(decode("").intern());
             return null;
         }
-        Cursor cursor = db.query(decode("").intern(), ColumnNames3.COLUMNS, (String) null,
+        Cursor cursor = db.query(decode("").intern(), VersionKeyColumns.COLUMNS, (String) null,
                 (String[]) null, (String) null, (String) null,
                 decode("").intern() + decode("").intern(), decode("").intern());
         VersionKey vk;

@@ -18,7 +18,7 @@ public final class ExecutorModule {
 
     @Provides
     @Singleton
-    public final JobTracker provideLocator(JobScheduler2 jobScheduler) {
+    public final JobTracker provideLocator(PeriodicJobTracker jobScheduler) {
         return jobScheduler;
     }
 }

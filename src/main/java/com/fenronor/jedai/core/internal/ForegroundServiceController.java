@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class ForegroundServiceController implements LocationListener2 {
+public final class ForegroundServiceController implements Startable {
     private final Context context;
 
     @Inject

@@ -9,7 +9,7 @@ import javax.inject.Singleton;
  * Dispatches events from {@link GpsStatus} to listeners.
  */
 @Singleton
-public final class GpsStatusDispatcher extends ListenerRegistry4<GpsStatus.Listener> {
+public final class GpsStatusDispatcher extends AbstractListenerDispatcher<GpsStatus.Listener> {
     public final GpsStatus.Listener gpsStatusListener;
 
     @Inject

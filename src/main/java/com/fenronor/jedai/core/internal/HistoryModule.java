@@ -10,7 +10,7 @@ public final class HistoryModule {
 
     @Provides
     @Singleton
-    public final CrashHandler provideHistoryStore(final CrashHandler2 configurationProvider) {
+    public final CrashHandler provideHistoryStore(final CrashReporter configurationProvider) {
         return new CrashHandler(configurationProvider);
     }
 }

@@ -88,7 +88,7 @@ public class HttpRequestExecutor {
                 httpURLConnection.addRequestProperty(entry.getKey(), entry.getValue());
             }
             if (this.request.endpoint().equals(decode(4, '\u0000', 6).intern())) {
-                EntryTypeA stringBodyRequest = (EntryTypeA) this.request;
+                StringBodyRequest stringBodyRequest = (StringBodyRequest) this.request;
                 if (stringBodyRequest.columnValue != null) {
                     try (InputStream bodyInputStream = new ByteArrayInputStream(stringBodyRequest.columnValue.getBytes())) {
                         writeBody(httpURLConnection, bodyInputStream, shouldCompress(stringBodyRequest));

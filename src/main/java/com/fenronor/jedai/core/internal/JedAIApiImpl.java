@@ -51,14 +51,14 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
     private final CoreDatabaseHelper dbProvider;
     private final KeyValueStore externalUserManager;
     private final SessionStore licenseManager;
-    private final LocationListener2 tripScheduler;
+    private final Startable tripScheduler;
     private final PoiDatabaseManager poiCallbacks;
     public final PreferencesStore prefs;
     private final PoiSource poiRepository;
-    private final LocationListener2 activityTracker;
+    private final Startable activityTracker;
     private final StateProvider stateProvider;
     private final Context context;
-    public final PreferenceStore4 operationalController;
+    public final StatusCounterStore operationalController;
     private final VisitDao poiDao;
     private final Clock timeSource;
     private final LocationRecorder sensorHub;
@@ -71,7 +71,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
     private final MetadataJsonWriter reportWriter;
     private final TripJsonExporter tripSerializer;
     private final TripLocationsProvider tripRepository;
-    private final ReportScheduler2 reportManager;
+    private final ReportManager reportManager;
     private final PoiLocationRecorder visitHandler;
     private final ScheduledReportsStore reportSettings;
     private final JobFactory locationTracker;
@@ -85,14 +85,14 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
     @Inject
     public JedAIApiImpl(Context paramContext,
                         EventSink paramTrackingService,
-                        LocationListener2 paramActivityTracker,
+                        Startable paramActivityTracker,
                         PreferencesStore paramPrefs,
                         JobTracker paramSettingsStore,
                         JobFactory paramLocationTracker,
-                        ReportScheduler2 paramReportManager,
+                        ReportManager paramReportManager,
                         ScheduledReportsStore paramReportSettings,
                         DeviceSettings paramDeviceInfo,
-                        PreferenceStore4 paramOperationalController,
+                        StatusCounterStore paramOperationalController,
                         CrashHandler paramUncaughtHandlers,
                         PoiSource paramPoiRepository,
                         PoiLocationRecorder paramVisitHandler,
@@ -109,7 +109,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
                         Ticker paramFlightCalculator,
                         Tracker paramPreferences,
                         CoreDatabaseHelper paramDbProvider,
-                        LocationListener2 paramTripScheduler,
+                        Startable paramTripScheduler,
                         MetadataJsonWriter paramReportWriter,
                         ReportIDCreator paramReportIdGenerator,
                         TripLocationsProvider paramTripRepository,
@@ -379,16 +379,16 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
 
         Visit visit = visitHandler.visitStore.loadVisit(visitid);
         if (visit == null) {
-            PoiLocationRecorder.LOG.fine(CrashHandler2.decodeString((byte) 21, 62, "").intern(), Long.valueOf(visitid));
+            PoiLocationRecorder.LOG.fine(CrashReporter.decodeString((byte) 21, 62, "").intern(), Long.valueOf(visitid));
             return;
         }
         if (visitHandler.configController.getConfig().getFenronorDefaultConfig().getOperational().sampling.location.visitUpdates.isEnabled()) {
             visitHandler.visitNotifier.onVisit(visit);
-            PoiLocationRecorder.LOG.fine(CrashHandler2.decodeString((byte) 54, 62, "").intern(), Long.valueOf(visitid),
+            PoiLocationRecorder.LOG.fine(CrashReporter.decodeString((byte) 54, 62, "").intern(), Long.valueOf(visitid),
                     Long.valueOf(visit.getPoiId()));
             return;
         }
-        PoiLocationRecorder.LOG.fine(CrashHandler2.decodeString((byte) 0, 66, "").intern(), Long.valueOf(visitid),
+        PoiLocationRecorder.LOG.fine(CrashReporter.decodeString((byte) 0, 66, "").intern(), Long.valueOf(visitid),
                 Long.valueOf(visit.getPoiId()));
     }
 
@@ -507,7 +507,7 @@ public class JedAIApiImpl implements JedAIApiInternal, ConfigListener, RangeList
 
     @Override
     public void forceConfigUpdate() {
-        configManager.stop(); // SdkConfigManager2.stop() fetches the config from the server in the background
+        configManager.stop(); // SdkConfigController.stop() fetches the config from the server in the background
     }
 
     @Override

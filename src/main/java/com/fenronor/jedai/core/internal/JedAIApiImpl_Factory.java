@@ -20,10 +20,10 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
     private final Provider<EventSink> eventSinkProvider;
 
     /**
-     * One of two LocationListener2 providers. Both have the same type, so swapping them still
+     * One of two Startable providers. Both have the same type, so swapping them still
      * compiles. Only their position decides which JedAIApiImpl parameter each one feeds.
      */
-    private final Provider<LocationListener2> locationListenerProvider;
+    private final Provider<Startable> locationListenerProvider;
 
     private final Provider<PreferencesStore> preferencesProvider;
 
@@ -31,13 +31,13 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
 
     private final Provider<JobFactory> jobFactoryProvider;
 
-    private final Provider<ReportScheduler2> reportSchedulerProvider;
+    private final Provider<ReportManager> reportSchedulerProvider;
 
     private final Provider<ScheduledReportsStore> scheduledReportsStoreProvider;
 
     private final Provider<DeviceSettings> deviceSettingsProvider;
 
-    private final Provider<PreferenceStore4> serviceHandleProvider;
+    private final Provider<StatusCounterStore> serviceHandleProvider;
 
     private final Provider<CrashHandler> crashHandlerProvider;
 
@@ -72,10 +72,10 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
     private final Provider<CoreDatabaseHelper> settingsSourceProvider;
 
     /**
-     * Second LocationListener2 provider, passed 27th. It is kept apart from
+     * Second Startable provider, passed 27th. It is kept apart from
      * locationListenerProvider, which is passed 3rd.
      */
-    private final Provider<LocationListener2> locationListener2Provider;
+    private final Provider<Startable> tripSchedulerProvider;
 
     private final Provider<MetadataJsonWriter> metadataJsonWriterProvider;
 
@@ -103,13 +103,13 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
      */
     private JedAIApiImpl_Factory(Provider<Context> contextProvider,
             Provider<EventSink> eventSinkProvider,
-            Provider<LocationListener2> locationListenerProvider,
+            Provider<Startable> locationListenerProvider,
             Provider<PreferencesStore> preferencesProvider, Provider<JobTracker> jobTrackerProvider,
             Provider<JobFactory> jobFactoryProvider,
-            Provider<ReportScheduler2> reportSchedulerProvider,
+            Provider<ReportManager> reportSchedulerProvider,
             Provider<ScheduledReportsStore> scheduledReportsStoreProvider,
             Provider<DeviceSettings> deviceSettingsProvider,
-            Provider<PreferenceStore4> serviceHandleProvider,
+            Provider<StatusCounterStore> serviceHandleProvider,
             Provider<CrashHandler> crashHandlerProvider, Provider<PoiSource> poiSourceProvider,
             Provider<PoiLocationRecorder> poiLocationRecorderProvider,
             Provider<VisitDao> visitDaoProvider,
@@ -122,7 +122,7 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
             Provider<ActivityListener> activityListenerProvider,
             Provider<ActivityRecorder> activityRecorderProvider, Provider<Ticker> tickerProvider,
             Provider<Tracker> trackerProvider, Provider<CoreDatabaseHelper> settingsSourceProvider,
-            Provider<LocationListener2> locationListener2Provider,
+            Provider<Startable> tripSchedulerProvider,
             Provider<MetadataJsonWriter> metadataJsonWriterProvider,
             Provider<ReportIDCreator> reportIDCreatorProvider,
             Provider<TripLocationsProvider> tripLocationsProvider,
@@ -159,7 +159,7 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
         this.tickerProvider = tickerProvider;
         this.trackerProvider = trackerProvider;
         this.settingsSourceProvider = settingsSourceProvider;
-        this.locationListener2Provider = locationListener2Provider;
+        this.tripSchedulerProvider = tripSchedulerProvider;
         this.metadataJsonWriterProvider = metadataJsonWriterProvider;
         this.reportIDCreatorProvider = reportIDCreatorProvider;
         this.tripLocationsProvider = tripLocationsProvider;
@@ -176,25 +176,25 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
     public JedAIApiImpl get() {
         // Arguments are evaluated left to right, so the providers run in this order and the first
         // one that throws stops the rest. The order must match the JedAIApiImpl constructor
-        // exactly. The two LocationListener2 arguments (3rd and 27th) share a type, so a mismatch
+        // exactly. The two Startable arguments (3rd and 27th) share a type, so a mismatch
         // between them is not caught at compile time.
-        return new JedAIApiImpl(contextProvider.get(), eventSinkProvider.get(), locationListenerProvider.get(), preferencesProvider.get(), jobTrackerProvider.get(), jobFactoryProvider.get(), reportSchedulerProvider.get(), scheduledReportsStoreProvider.get(), deviceSettingsProvider.get(), serviceHandleProvider.get(), crashHandlerProvider.get(), poiSourceProvider.get(), poiLocationRecorderProvider.get(), visitDaoProvider.get(), locationEventHandlerProvider.get(), helperSourceProvider.get(), devToolsProvider.get(), locationRecorderProvider.get(), databaseUpgraderProvider.get(), poiDatabaseManagerProvider.get(), configControllerProvider.get(), activityListenerProvider.get(), activityRecorderProvider.get(), tickerProvider.get(), trackerProvider.get(), settingsSourceProvider.get(), locationListener2Provider.get(), metadataJsonWriterProvider.get(), reportIDCreatorProvider.get(), tripLocationsProvider.get(), propertyStoreProvider.get(), statsProvider.get(), tripJsonExporterProvider.get(), uploadQueueProvider.get(), keyValueStoreProvider.get(), stateProvider.get(), sessionStoreProvider.get());
+        return new JedAIApiImpl(contextProvider.get(), eventSinkProvider.get(), locationListenerProvider.get(), preferencesProvider.get(), jobTrackerProvider.get(), jobFactoryProvider.get(), reportSchedulerProvider.get(), scheduledReportsStoreProvider.get(), deviceSettingsProvider.get(), serviceHandleProvider.get(), crashHandlerProvider.get(), poiSourceProvider.get(), poiLocationRecorderProvider.get(), visitDaoProvider.get(), locationEventHandlerProvider.get(), helperSourceProvider.get(), devToolsProvider.get(), locationRecorderProvider.get(), databaseUpgraderProvider.get(), poiDatabaseManagerProvider.get(), configControllerProvider.get(), activityListenerProvider.get(), activityRecorderProvider.get(), tickerProvider.get(), trackerProvider.get(), settingsSourceProvider.get(), tripSchedulerProvider.get(), metadataJsonWriterProvider.get(), reportIDCreatorProvider.get(), tripLocationsProvider.get(), propertyStoreProvider.get(), statsProvider.get(), tripJsonExporterProvider.get(), uploadQueueProvider.get(), keyValueStoreProvider.get(), stateProvider.get(), sessionStoreProvider.get());
     }
 
     /**
      * Takes the same 37 providers in the same order as the constructor. Callers must keep that
-     * order, because the compiler checks only types and cannot tell the two LocationListener2
+     * order, because the compiler checks only types and cannot tell the two Startable
      * providers apart.
      */
     public static JedAIApiImpl_Factory create(Provider<Context> contextProvider,
             Provider<EventSink> eventSinkProvider,
-            Provider<LocationListener2> locationListenerProvider,
+            Provider<Startable> locationListenerProvider,
             Provider<PreferencesStore> preferencesProvider, Provider<JobTracker> jobTrackerProvider,
             Provider<JobFactory> jobFactoryProvider,
-            Provider<ReportScheduler2> reportSchedulerProvider,
+            Provider<ReportManager> reportSchedulerProvider,
             Provider<ScheduledReportsStore> scheduledReportsStoreProvider,
             Provider<DeviceSettings> deviceSettingsProvider,
-            Provider<PreferenceStore4> serviceHandleProvider,
+            Provider<StatusCounterStore> serviceHandleProvider,
             Provider<CrashHandler> crashHandlerProvider, Provider<PoiSource> poiSourceProvider,
             Provider<PoiLocationRecorder> poiLocationRecorderProvider,
             Provider<VisitDao> visitDaoProvider,
@@ -207,7 +207,7 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
             Provider<ActivityListener> activityListenerProvider,
             Provider<ActivityRecorder> activityRecorderProvider, Provider<Ticker> tickerProvider,
             Provider<Tracker> trackerProvider, Provider<CoreDatabaseHelper> settingsSourceProvider,
-            Provider<LocationListener2> locationListener2Provider,
+            Provider<Startable> tripSchedulerProvider,
             Provider<MetadataJsonWriter> metadataJsonWriterProvider,
             Provider<ReportIDCreator> reportIDCreatorProvider,
             Provider<TripLocationsProvider> tripLocationsProvider,
@@ -216,6 +216,6 @@ public final class JedAIApiImpl_Factory implements Factory<JedAIApiImpl> {
             Provider<UploadQueue> uploadQueueProvider,
             Provider<KeyValueStore> keyValueStoreProvider, Provider<StateProvider> stateProvider,
             Provider<SessionStore> sessionStoreProvider) {
-        return new JedAIApiImpl_Factory(contextProvider, eventSinkProvider, locationListenerProvider, preferencesProvider, jobTrackerProvider, jobFactoryProvider, reportSchedulerProvider, scheduledReportsStoreProvider, deviceSettingsProvider, serviceHandleProvider, crashHandlerProvider, poiSourceProvider, poiLocationRecorderProvider, visitDaoProvider, locationEventHandlerProvider, helperSourceProvider, devToolsProvider, locationRecorderProvider, databaseUpgraderProvider, poiDatabaseManagerProvider, configControllerProvider, activityListenerProvider, activityRecorderProvider, tickerProvider, trackerProvider, settingsSourceProvider, locationListener2Provider, metadataJsonWriterProvider, reportIDCreatorProvider, tripLocationsProvider, propertyStoreProvider, statsProvider, tripJsonExporterProvider, uploadQueueProvider, keyValueStoreProvider, stateProvider, sessionStoreProvider);
+        return new JedAIApiImpl_Factory(contextProvider, eventSinkProvider, locationListenerProvider, preferencesProvider, jobTrackerProvider, jobFactoryProvider, reportSchedulerProvider, scheduledReportsStoreProvider, deviceSettingsProvider, serviceHandleProvider, crashHandlerProvider, poiSourceProvider, poiLocationRecorderProvider, visitDaoProvider, locationEventHandlerProvider, helperSourceProvider, devToolsProvider, locationRecorderProvider, databaseUpgraderProvider, poiDatabaseManagerProvider, configControllerProvider, activityListenerProvider, activityRecorderProvider, tickerProvider, trackerProvider, settingsSourceProvider, tripSchedulerProvider, metadataJsonWriterProvider, reportIDCreatorProvider, tripLocationsProvider, propertyStoreProvider, statsProvider, tripJsonExporterProvider, uploadQueueProvider, keyValueStoreProvider, stateProvider, sessionStoreProvider);
     }
 }

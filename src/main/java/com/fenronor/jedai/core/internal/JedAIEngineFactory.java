@@ -26,7 +26,7 @@ public final class JedAIEngineFactory implements Factory {
 	private final Provider<LocationRecorder> locationProvider;
 	private final Provider<CoreDatabaseHelper> apiKeyProvider;
 	private final Provider<VisitDao> executorProvider;
-	private final Provider<StringDecoder2> deviceInfoProvider;
+	private final Provider<LastExportedIdStore> deviceInfoProvider;
 
 	private JedAIEngineFactory(ServicesModule appModule, Provider<Context> contextProvider,
 							   Provider<KeyValueStore> preferenceProvider,
@@ -34,7 +34,7 @@ public final class JedAIEngineFactory implements Factory {
 							   Provider<ReportIDCreator> reportIdProvider,
 							   Provider<LocationRecorder> locationProvider,
 							   Provider<CoreDatabaseHelper> apiKeyProvider,
-							   Provider<VisitDao> executorProvider, Provider<StringDecoder2> deviceInfoProvider) {
+							   Provider<VisitDao> executorProvider, Provider<LastExportedIdStore> deviceInfoProvider) {
 		this.appModule = appModule;
 		this.contextProvider = contextProvider;
 		this.preferenceProvider = preferenceProvider;
@@ -53,7 +53,7 @@ public final class JedAIEngineFactory implements Factory {
 											Provider<ReportIDCreator> reportIdProvider,
 											Provider<LocationRecorder> locationProvider,
 											Provider<CoreDatabaseHelper> apiKeyProvider,
-											Provider<VisitDao> executorProvider, Provider<StringDecoder2> deviceInfoProvider) {
+											Provider<VisitDao> executorProvider, Provider<LastExportedIdStore> deviceInfoProvider) {
 		JedAIEngineFactory factory = new JedAIEngineFactory(appModule, contextProvider, preferenceProvider, configProvider, sessionProvider, reportIdProvider, locationProvider, apiKeyProvider, executorProvider, deviceInfoProvider);
 		int offset = decodeStateG + 119;
 		decodeStateF = offset % 128;

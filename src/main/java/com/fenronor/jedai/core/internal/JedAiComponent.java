@@ -40,13 +40,13 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<AlarmWatchdogScheduler> jobSchedulerProvider;
 
-  private Provider<LocationListener2> locationProvider;
+  private Provider<Startable> locationProvider;
 
   private Provider<PreferencesStore> bCELLProvider;
 
   private Provider<JobTracker> bPUBLIC_DEBUGProvider;
 
-  private Provider<ReportScheduler2> bRULEProvider;
+  private Provider<ReportManager> bRULEProvider;
 
   private Provider<ConfigController> bGEOFENCEProvider;
 
@@ -76,7 +76,7 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<CrashHandler> bBATCHSTOREProvider;
 
-  private Provider<PreferenceStore4> bINTERNALProvider;
+  private Provider<StatusCounterStore> bINTERNALProvider;
 
   private Provider<ActivityRecorder> jobProcessorImplProvider;
 
@@ -100,7 +100,7 @@ public final class JedAiComponent implements AppComponent {
 
   private Provider<CoreDatabaseHelper> bTACHOMETERProvider;
 
-  private Provider<LocationListener2> bSENSORProvider;
+  private Provider<Startable> bSENSORProvider;
 
   private Provider<TripLocationsProvider> bLOCATIONProvider;
 
@@ -733,7 +733,7 @@ public final class JedAiComponent implements AppComponent {
       int next = flowCounter + 121;
       flowSeed = next % 128;
       int parity = next % 2;
-      LocationListener2 wrapper = Preconditions.checkNotNull(coreComponent.getJobSchedulerWrapper(),
+      Startable wrapper = Preconditions.checkNotNull(coreComponent.getJobSchedulerWrapper(),
           decodeString("",
           '\u3f7c', "", "", 0).intern());
       int nextAfter = flowSeed + 119;
@@ -1628,7 +1628,7 @@ public final class JedAiComponent implements AppComponent {
     public final Object get() {
       int next = flowCounter + 113;
       flowSeed = next % 128;
-      PreferenceStore4 factory;
+      StatusCounterStore factory;
       int shift;
       int length;
       if ((next % 2 == 0 ? 24 : 77) != 77) {
@@ -2756,7 +2756,7 @@ public final class JedAiComponent implements AppComponent {
     public final Object get() {
       int next = flowCounter + 67;
       flowSeed = next % 128;
-      ReportScheduler2 scheduler;
+      ReportManager scheduler;
       int offset;
       if ((next % 2 == 0 ? 7 : 15) != 15) {
         scheduler = coreComponent.getReportScheduler();
@@ -2765,7 +2765,7 @@ public final class JedAiComponent implements AppComponent {
         scheduler = coreComponent.getReportScheduler();
         offset = 127;
       }
-      ReportScheduler2 checked = Preconditions.checkNotNull(scheduler,
+      ReportManager checked = Preconditions.checkNotNull(scheduler,
           decodeString(null, null, offset,
           "")
           .intern());

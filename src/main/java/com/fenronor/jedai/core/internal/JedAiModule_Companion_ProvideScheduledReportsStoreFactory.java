@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 public final class JedAiModule_Companion_ProvideScheduledReportsStoreFactory implements Factory {
   private final Provider<Context> contextProvider;
-  private final Provider<PreferenceStore4> prefsProvider;
+  private final Provider<StatusCounterStore> prefsProvider;
   private final Provider<Clock> storeProvider;
   private final Provider<ReportIDCreator> reportIdProvider;
   private final Provider<DeviceSettings> settingsProvider;
@@ -19,7 +19,7 @@ public final class JedAiModule_Companion_ProvideScheduledReportsStoreFactory imp
   private final Provider<ReportGenerator> networkProvider;
   private final Provider<KeyValueStore> schedulerProvider;
   private final Provider<PropertyStore> batteryProvider;
-  private JedAiModule_Companion_ProvideScheduledReportsStoreFactory(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
+  private JedAiModule_Companion_ProvideScheduledReportsStoreFactory(Provider<Context> contextProvider, Provider<StatusCounterStore> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.storeProvider = storeProvider;
@@ -35,7 +35,7 @@ public final class JedAiModule_Companion_ProvideScheduledReportsStoreFactory imp
   public final Object get() {
     return new ScheduledReportsStore(contextProvider.get(), prefsProvider.get(), storeProvider.get(), reportIdProvider.get(), settingsProvider.get(), cacheProvider.get(), clockProvider.get(), networkProvider.get(), schedulerProvider.get(), batteryProvider.get());
   }
-  public static JedAiModule_Companion_ProvideScheduledReportsStoreFactory create(Provider<Context> contextProvider, Provider<PreferenceStore4> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
+  public static JedAiModule_Companion_ProvideScheduledReportsStoreFactory create(Provider<Context> contextProvider, Provider<StatusCounterStore> prefsProvider, Provider<Clock> storeProvider, Provider<ReportIDCreator> reportIdProvider, Provider<DeviceSettings> settingsProvider, Provider<MetadataJsonWriter> cacheProvider, Provider<ConfigController> clockProvider, Provider<ReportGenerator> networkProvider, Provider<KeyValueStore> schedulerProvider, Provider<PropertyStore> batteryProvider) {
     return new JedAiModule_Companion_ProvideScheduledReportsStoreFactory(contextProvider, prefsProvider, storeProvider, reportIdProvider, settingsProvider, cacheProvider, clockProvider, networkProvider, schedulerProvider, batteryProvider);
   }
 }

@@ -7,10 +7,10 @@ import javax.inject.Inject;
 /**
  * Creates instances of [Job].
  */
-public final class JobFactory implements JobFactory2 {
+public final class JobFactory implements JobCreator {
 
     @Inject
-    JobFactory(ReportScheduler2 reportScheduler, ConfigController configController, Tracker locationController, Controllable clock, StatsProvider locationUploader) {
+    JobFactory(ReportManager reportScheduler, ConfigController configController, Tracker locationController, Controllable clock, StatsProvider locationUploader) {
         jobContext = reportScheduler;
         jobStore = configController;
         jobQueue = locationController;
@@ -168,7 +168,7 @@ public final class JobFactory implements JobFactory2 {
         counter = 1;
     }
 
-    private ReportScheduler2 jobContext;
+    private ReportManager jobContext;
     private final ConfigController jobStore;
     private final Tracker jobQueue;
     private final Controllable jobClock;

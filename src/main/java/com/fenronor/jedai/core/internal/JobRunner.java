@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Runs the jobs of {@link JobScheduler2}: finds the due entries of the job store, runs a job on the
+ * Runs the jobs of {@link PeriodicJobTracker}: finds the due entries of the job store, runs a job on the
  * executor (async entries) or in place, and books its result on the main thread.
  */
 @Singleton
@@ -23,7 +23,7 @@ public class JobRunner {
     final ProviderHolder providers;
     final Executor executor;
     final MainThreadExecutor dispatcher;
-    JobFactory2 jobFactory;
+    JobCreator jobFactory;
 
     @Inject
     public JobRunner(Clock clock, VisitStore store, ProviderHolder providers, Executor executor, MainThreadExecutor dispatcher) {

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for the LocationListener2 that SystemServiceModule.provideLocationSource binds to the alarm watchdog.
+ * Factory for the Startable that SystemServiceModule.provideLocationSource binds to the alarm watchdog.
  */
-public final class JobSchedulerWrapper_Factory implements Factory<LocationListener2> {
+public final class JobSchedulerWrapper_Factory implements Factory<Startable> {
   private final SystemServiceModule module;
 
   private final Provider<AlarmWatchdogScheduler> schedulerProvider;
@@ -19,7 +19,7 @@ public final class JobSchedulerWrapper_Factory implements Factory<LocationListen
   }
 
   @Override
-  public LocationListener2 get() {
+  public Startable get() {
     return Preconditions.checkNotNullFromProvides(module.provideLocationSource(schedulerProvider.get()));
   }
 

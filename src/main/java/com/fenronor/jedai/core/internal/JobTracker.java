@@ -6,6 +6,6 @@ public interface JobTracker {
 
     void remove(String jobKey);
 
-    void setPolicy(JobFactory2 jobFactory2);
+    void setPolicy(JobCreator jobCreator);
 
 }

@@ -8,22 +8,22 @@ import javax.inject.Provider;
 public final class JobTrackerFactory implements Factory<JobTracker> {
   private final ExecutorModule module;
 
-  private final Provider<JobScheduler2> jobScheduler2Provider;
+  private final Provider<PeriodicJobTracker> periodicJobTrackerProvider;
 
   private JobTrackerFactory(ExecutorModule module,
-      Provider<JobScheduler2> jobScheduler2Provider) {
+      Provider<PeriodicJobTracker> periodicJobTrackerProvider) {
     this.module = module;
-    this.jobScheduler2Provider = jobScheduler2Provider;
+    this.periodicJobTrackerProvider = periodicJobTrackerProvider;
   }
 
   @Override
   public JobTracker get() {
     return Preconditions.checkNotNullFromProvides(module.provideLocator(
-        jobScheduler2Provider.get()));
+        periodicJobTrackerProvider.get()));
   }
 
   public static JobTrackerFactory create(ExecutorModule module,
-      Provider<JobScheduler2> jobScheduler2Provider) {
-    return new JobTrackerFactory(module, jobScheduler2Provider);
+      Provider<PeriodicJobTracker> periodicJobTrackerProvider) {
+    return new JobTrackerFactory(module, periodicJobTrackerProvider);
   }
 }

@@ -12,7 +12,7 @@ public class LocationDataSource extends DispatchQueue<LocationListener> {
 
     @Inject
     public LocationDataSource(LocationManagerSource locationSource,
-                              ListenerRegistry4<LocationListener> dispatcher,
+                              AbstractListenerDispatcher<LocationListener> dispatcher,
                               MinPointCalculator selector,
                               @Named("main") Handler handler) {
 

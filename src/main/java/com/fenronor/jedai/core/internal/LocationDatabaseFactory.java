@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LocationDatabaseFactory implements Factory<PoiPreferenceStore> {
-  private final CoreModule6 module;
+  private final PoiVisitModule module;
 
   private final Provider<Context> contextProvider;
 
-  private LocationDatabaseFactory(CoreModule6 module, Provider<Context> contextProvider) {
+  private LocationDatabaseFactory(PoiVisitModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class LocationDatabaseFactory implements Factory<PoiPreferenceStore
         contextProvider.get()));
   }
 
-  public static LocationDatabaseFactory create(CoreModule6 module, Provider<Context> contextProvider) {
+  public static LocationDatabaseFactory create(PoiVisitModule module, Provider<Context> contextProvider) {
     return new LocationDatabaseFactory(module, contextProvider);
   }
 }

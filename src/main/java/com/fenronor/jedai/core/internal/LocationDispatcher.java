@@ -10,7 +10,7 @@ import com.fenronor.jedai.core.logger.JedAILogger;
  * Dispatches location parameters to many LocationListeners from one.
  */
 
-public abstract class LocationDispatcher extends ListenerRegistry4<LocationListener> {
+public abstract class LocationDispatcher extends AbstractListenerDispatcher<LocationListener> {
 
     private static final long CIPHER_KEY = 621898516131457899L;
     private static final char[] CIPHER_CHARS = {};

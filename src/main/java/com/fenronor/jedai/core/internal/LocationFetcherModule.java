@@ -71,9 +71,9 @@ public final class LocationFetcherModule {
             final CoreDatabaseHelper settingsSource,
             final LocationSensorManager locationSensorManager,
             final DeviceSettings deviceSettings,
-            final PreferenceStore4 serviceHandle,
+            final StatusCounterStore serviceHandle,
             final Clock timeProvider,
-            final LocationListener2 locationListener
+            final Startable locationListener
     ) {
         LocationRecorder locationRecorder = new LocationRecorder(context, settingsSource, locationSensorManager, deviceSettings, serviceHandle, timeProvider, locationListener);
         keyIndex = (position + 29) % 128;
@@ -82,7 +82,7 @@ public final class LocationFetcherModule {
 
     @Provides
     @Singleton
-    public final LocationListener2 provideLocationListener(final LocationTracker locationTracker) {
+    public final Startable provideLocationListener(final LocationTracker locationTracker) {
         keyIndex = (position + 95) % 128;
         int next = keyIndex + 25;
         position = next % 128;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class LocationListenerFactory implements Factory<LocationListener2> {
+public final class LocationListenerFactory implements Factory<Startable> {
   private final ControllerBindingModule module;
 
   private final Provider<ForegroundServiceController> foregroundServiceControllerProvider;
@@ -17,7 +17,7 @@ public final class LocationListenerFactory implements Factory<LocationListener2>
   }
 
   @Override
-  public LocationListener2 get() {
+  public Startable get() {
     return Preconditions.checkNotNullFromProvides(module.provideController(
         foregroundServiceControllerProvider.get()));
   }

@@ -12,7 +12,7 @@ public final class LocationListenerManager extends DispatchQueue<LocationListene
 
 	@Inject
 	public LocationListenerManager(NetworkLocationSource worker,
-                                   LoggedSingletonB calculator,
+                                   NetworkLocationDispatcher calculator,
                                    MinPointCalculator policy,
                                    @Named("main") Handler handler) {
 		super(worker, calculator, policy, handler);

@@ -9,18 +9,18 @@ import javax.inject.Provider;
 public final class LocationListenerManagerFactory implements Factory<LocationListenerManager> {
   private final Provider<NetworkLocationSource> networkLocationSourceProvider;
 
-  private final Provider<LoggedSingletonB> loggedSingletonBProvider;
+  private final Provider<NetworkLocationDispatcher> networkLocationDispatcherProvider;
 
   private final Provider<MinPointCalculator> minPointCalculatorProvider;
 
   private final Provider<Handler> handlerProvider;
 
   private LocationListenerManagerFactory(Provider<NetworkLocationSource> networkLocationSourceProvider,
-      Provider<LoggedSingletonB> loggedSingletonBProvider,
+      Provider<NetworkLocationDispatcher> networkLocationDispatcherProvider,
       Provider<MinPointCalculator> minPointCalculatorProvider,
       Provider<Handler> handlerProvider) {
     this.networkLocationSourceProvider = networkLocationSourceProvider;
-    this.loggedSingletonBProvider = loggedSingletonBProvider;
+    this.networkLocationDispatcherProvider = networkLocationDispatcherProvider;
     this.minPointCalculatorProvider = minPointCalculatorProvider;
     this.handlerProvider = handlerProvider;
   }
@@ -29,17 +29,17 @@ public final class LocationListenerManagerFactory implements Factory<LocationLis
   public LocationListenerManager get() {
     return new LocationListenerManager(
         networkLocationSourceProvider.get(),
-        loggedSingletonBProvider.get(),
+        networkLocationDispatcherProvider.get(),
         minPointCalculatorProvider.get(),
         handlerProvider.get());
   }
 
   public static LocationListenerManagerFactory create(Provider<NetworkLocationSource> networkLocationSourceProvider,
-      Provider<LoggedSingletonB> loggedSingletonBProvider,
+      Provider<NetworkLocationDispatcher> networkLocationDispatcherProvider,
       Provider<MinPointCalculator> minPointCalculatorProvider,
       Provider<Handler> handlerProvider) {
     return new LocationListenerManagerFactory(networkLocationSourceProvider,
-        loggedSingletonBProvider,
+        networkLocationDispatcherProvider,
         minPointCalculatorProvider,
         handlerProvider);
   }

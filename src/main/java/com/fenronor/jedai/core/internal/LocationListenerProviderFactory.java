@@ -6,40 +6,40 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class LocationListenerProviderFactory implements Factory<LocationListenerProvider2> {
-  private final Provider<LocationProvider3> locationProvider3Provider;
+public final class LocationListenerProviderFactory implements Factory<IntervalLocationQueue> {
+  private final Provider<IntervalLocationSource> intervalLocationSourceProvider;
 
-  private final Provider<LoggedSingletonA> loggedSingletonAProvider;
+  private final Provider<BatchLocationDispatcher> batchLocationDispatcherProvider;
 
   private final Provider<MinPointCalculator> minPointCalculatorProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  private LocationListenerProviderFactory(Provider<LocationProvider3> locationProvider3Provider,
-      Provider<LoggedSingletonA> loggedSingletonAProvider,
+  private LocationListenerProviderFactory(Provider<IntervalLocationSource> intervalLocationSourceProvider,
+      Provider<BatchLocationDispatcher> batchLocationDispatcherProvider,
       Provider<MinPointCalculator> minPointCalculatorProvider,
       Provider<Handler> handlerProvider) {
-    this.locationProvider3Provider = locationProvider3Provider;
-    this.loggedSingletonAProvider = loggedSingletonAProvider;
+    this.intervalLocationSourceProvider = intervalLocationSourceProvider;
+    this.batchLocationDispatcherProvider = batchLocationDispatcherProvider;
     this.minPointCalculatorProvider = minPointCalculatorProvider;
     this.handlerProvider = handlerProvider;
   }
 
   @Override
-  public LocationListenerProvider2 get() {
-    return new LocationListenerProvider2(
-        locationProvider3Provider.get(),
-        loggedSingletonAProvider.get(),
+  public IntervalLocationQueue get() {
+    return new IntervalLocationQueue(
+        intervalLocationSourceProvider.get(),
+        batchLocationDispatcherProvider.get(),
         minPointCalculatorProvider.get(),
         handlerProvider.get());
   }
 
-  public static LocationListenerProviderFactory create(Provider<LocationProvider3> locationProvider3Provider,
-      Provider<LoggedSingletonA> loggedSingletonAProvider,
+  public static LocationListenerProviderFactory create(Provider<IntervalLocationSource> intervalLocationSourceProvider,
+      Provider<BatchLocationDispatcher> batchLocationDispatcherProvider,
       Provider<MinPointCalculator> minPointCalculatorProvider,
       Provider<Handler> handlerProvider) {
-    return new LocationListenerProviderFactory(locationProvider3Provider,
-        loggedSingletonAProvider,
+    return new LocationListenerProviderFactory(intervalLocationSourceProvider,
+        batchLocationDispatcherProvider,
         minPointCalculatorProvider,
         handlerProvider);
   }

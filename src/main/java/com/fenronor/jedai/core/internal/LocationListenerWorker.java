@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 @Singleton
 public final class LocationListenerWorker extends DispatchQueue<LocationListener> {
     @Inject
-    public LocationListenerWorker(LocationProvider2 locationProvider,
+    public LocationListenerWorker(ListeningLocationSource locationProvider,
                                   CacheLogTask cacheLogTask,
                                   MinPointCalculator minPointCalculator,
                                   @Named("main") Handler handler) {

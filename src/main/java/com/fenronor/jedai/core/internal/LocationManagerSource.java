@@ -14,7 +14,7 @@ public abstract class LocationManagerSource extends AbstractChecker {
 
     private final EventSink scheduler;
 
-    final ListenerRegistry4<LocationListener> listenerHolder;
+    final AbstractListenerDispatcher<LocationListener> listenerHolder;
 
     final String provider;
 
@@ -40,7 +40,7 @@ public abstract class LocationManagerSource extends AbstractChecker {
         decodeKey7 = new int[]{};
     }
 
-    public LocationManagerSource(Context context, LocationManager locationManager, ListenerRegistry4<LocationListener> listenerHolder, String provider, EventSink scheduler, DeviceSettings permissionChecker) {
+    public LocationManagerSource(Context context, LocationManager locationManager, AbstractListenerDispatcher<LocationListener> listenerHolder, String provider, EventSink scheduler, DeviceSettings permissionChecker) {
         super();
         // periodically pushes the provider's last known location to the registered listener
         this.listener = new Scanner.Listener() {

@@ -12,7 +12,7 @@ public final class LocationModule {
 
     @Provides
     @Singleton
-    public final PreferenceStore4 provideCoreService(
+    public final StatusCounterStore provideCoreService(
             Context context,
             PrefsOpener logUtil,
             Clock helperSource) {

@@ -29,7 +29,7 @@ public final class LocationProviderFactory implements Factory {
 
     @Override
     public final Object get() {
-        LocationProvider2 locationProvider2 = new LocationProvider2(this.contextProvider.get(), this.locationManagerProvider.get(), this.configProvider.get(), this.settingsProvider.get(), this.handlerProvider.get());
-        return locationProvider2;
+        ListeningLocationSource listeningLocationSource = new ListeningLocationSource(this.contextProvider.get(), this.locationManagerProvider.get(), this.configProvider.get(), this.settingsProvider.get(), this.handlerProvider.get());
+        return listeningLocationSource;
     }
 }

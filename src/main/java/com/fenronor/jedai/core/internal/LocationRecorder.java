@@ -39,17 +39,17 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     public final CoreDatabaseHelper databaseProvider;
     public final LocationSensorManager locationRegistrar;
     private final DeviceSettings deviceStateMonitor;
-    private final PreferenceStore4 syncTrigger;
+    private final StatusCounterStore syncTrigger;
     private final Clock clockSource;
-    public final LocationListener2 locationCollector;
+    public final Startable locationCollector;
     private final Context context;
 
     private int stepCount;
 
     @Inject
     public LocationRecorder(Context context, CoreDatabaseHelper databaseHelper, LocationSensorManager registrar, 
-                              DeviceSettings deviceState, PreferenceStore4 syncTrigger,
-                              Clock clock, LocationListener2 collector) {
+                              DeviceSettings deviceState, StatusCounterStore syncTrigger,
+                              Clock clock, Startable collector) {
         this.databaseProvider = databaseHelper;
         this.locationRegistrar = registrar;
         this.deviceStateMonitor = deviceState;
@@ -64,7 +64,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
         syncTrigger.putLong2(decode(3, '\u789e', 7).intern(), countEntries(decode(3, '\u789e', 7).intern()));
         syncTrigger.putLong2(decode(5, '\u3367', 10).intern(), countEntries(decode(5, '\u3367', 10).intern()));
         
-        scheduleUpdates(SessionState2.getInstance().intervalSeconds, false);
+        scheduleUpdates(InternalSettings.getInstance().intervalSeconds, false);
         locationRegistrar.unregisterSensor(this);
         
         locationCollector.stop();
@@ -169,7 +169,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
     public final void scheduleUpdates(long seconds, boolean useSchedule) {
         long millis = seconds * 1000L;
         if (deviceStateMonitor.isBatteryLow(context)) {
-            if (SessionState2.getInstance().isReportPending() && useSchedule) {
+            if (InternalSettings.getInstance().isReportPending() && useSchedule) {
                 logger.info(decode(78, '\uddcc', 339).intern(), millis);
                 locationRegistrar.scheduleLocation(this, millis);
                 return;
@@ -178,7 +178,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
             locationRegistrar.requestSingleUpdate(this, millis);
             return;
         }
-        if (SessionState2.getInstance().isReportPending() && useSchedule) {
+        if (InternalSettings.getInstance().isReportPending() && useSchedule) {
             logger.info(decode(88, '\0', 506).intern(), millis);
             locationRegistrar.startListening(this, millis);
             locationRegistrar.addListenerWithInterval(this, millis);

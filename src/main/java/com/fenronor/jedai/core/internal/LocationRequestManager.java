@@ -44,7 +44,7 @@ public class LocationRequestManager implements LocationSensorManager {
 	@Named("manager")
 	Handler managerHandler;
 	@Inject
-	Lazy<LocationListenerProvider2> batchLocator;
+	Lazy<IntervalLocationQueue> batchLocator;
 	@Inject
 	Lazy<ThreadScheduler> triggerLocator;
 	@Inject
@@ -58,10 +58,10 @@ public class LocationRequestManager implements LocationSensorManager {
 	Lazy<GpsStatusMonitor> geofenceProvider;
 	@Inject
 	Lazy<LocationListenerManager> listenerProvider;
-	private final CrashHandler2 config;
+	private final CrashReporter config;
 
 	@Inject
-	public LocationRequestManager(CrashHandler2 config) {
+	public LocationRequestManager(CrashReporter config) {
 		this.config = config;
 	}
 

@@ -7,13 +7,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LocationServiceFactory implements Factory {
-    private final Provider<ListenerRegistry2> registryProvider;
+    private final Provider<RangeListenerRegistry> registryProvider;
     private final Provider<EventSink> schedulerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<DeviceSettings> connectivityProvider;
     private final Provider<MainThreadExecutor> storeProvider;
 
-    private LocationServiceFactory(Provider<ListenerRegistry2> registry, Provider<EventSink> scheduler,
+    private LocationServiceFactory(Provider<RangeListenerRegistry> registry, Provider<EventSink> scheduler,
             Provider<Context> context, Provider<DeviceSettings> connectivity, Provider<MainThreadExecutor> store) {
         this.registryProvider = registry;
         this.schedulerProvider = scheduler;
@@ -31,7 +31,7 @@ public final class LocationServiceFactory implements Factory {
                 this.storeProvider.get());
     }
 
-    public static LocationServiceFactory create(Provider<ListenerRegistry2> registry, Provider<EventSink> scheduler,
+    public static LocationServiceFactory create(Provider<RangeListenerRegistry> registry, Provider<EventSink> scheduler,
             Provider<Context> context, Provider<DeviceSettings> connectivity, Provider<MainThreadExecutor> store) {
         return new LocationServiceFactory(registry, scheduler, context, connectivity, store);
     }

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class LocationTracker implements LocationListener, com.fenronor.jedai.core.internal.LocationListener2, Scanner.Listener {
+public class LocationTracker implements LocationListener, com.fenronor.jedai.core.internal.Startable, Scanner.Listener {
 
     // Key and encoded characters for the string constants of this class.
     private static long decodeKey;

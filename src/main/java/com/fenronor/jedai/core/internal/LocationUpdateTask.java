@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class LocationUpdateTask extends FusedLocationSource2 {
+public class LocationUpdateTask extends AbstractFusedLocationSource {
 
     private static final long STRING_KEY = 1502945785476127248L;
     private static final long CALLBACK_STRING_KEY = -7843428355998743248L;

@@ -9,15 +9,15 @@ public final class ModuleProvideFactory implements Factory {
 	private static int counterA;
 	private static int counterB = 1;
 	private static long seed = -8422778109738825515L;
-	private final CoreProvidersModule2 module;
-	private final Provider<PreferenceStore3> provider;
+	private final EnvironmentModule module;
+	private final Provider<ExternalUserIdStore> provider;
 
-	private ModuleProvideFactory(CoreProvidersModule2 module, Provider<PreferenceStore3> provider) {
+	private ModuleProvideFactory(EnvironmentModule module, Provider<ExternalUserIdStore> provider) {
 		this.module = module;
 		this.provider = provider;
 	}
 
-	public static ModuleProvideFactory create(CoreProvidersModule2 module, Provider<PreferenceStore3> provider) {
+	public static ModuleProvideFactory create(EnvironmentModule module, Provider<ExternalUserIdStore> provider) {
 		int a = counterB + 121;
 		counterA = a % 128;
 		if (!((a % 2) != 0)) {

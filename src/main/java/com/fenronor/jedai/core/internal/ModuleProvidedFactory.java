@@ -8,14 +8,14 @@ import javax.inject.Provider;
 public final class ModuleProvidedFactory implements Factory<CrashHandler> {
 
   private final HistoryModule module;
-  private final Provider<CrashHandler2> differProvider;
+  private final Provider<CrashReporter> differProvider;
 
-  private ModuleProvidedFactory(HistoryModule historyModule, Provider<CrashHandler2> differProvider) {
+  private ModuleProvidedFactory(HistoryModule historyModule, Provider<CrashReporter> differProvider) {
     this.module = historyModule;
     this.differProvider = differProvider;
   }
 
-  public static ModuleProvidedFactory create(HistoryModule module, Provider<CrashHandler2> differProvider) {
+  public static ModuleProvidedFactory create(HistoryModule module, Provider<CrashReporter> differProvider) {
     ModuleProvidedFactory factory = new ModuleProvidedFactory(module, differProvider);
     state = (lastState + 69) % 128;
     return factory;

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the {@link LocationReporter} binding provided by {@link ServiceModule2}.
+ * Dagger factory for the {@link LocationReporter} binding provided by {@link LocationTrackerModule}.
  */
 public final class ModuleProvidesFactory implements Factory<LocationReporter> {
-    private final ServiceModule2 module;
+    private final LocationTrackerModule module;
     private final Provider<BluetoothSensorTracker> ctxProvider;
 
-    private ModuleProvidesFactory(ServiceModule2 module, Provider<BluetoothSensorTracker> ctxProvider) {
+    private ModuleProvidesFactory(LocationTrackerModule module, Provider<BluetoothSensorTracker> ctxProvider) {
         this.module = module;
         this.ctxProvider = ctxProvider;
     }
@@ -27,7 +27,7 @@ public final class ModuleProvidesFactory implements Factory<LocationReporter> {
         return reporter;
     }
 
-    public static ModuleProvidesFactory create(ServiceModule2 module, Provider<BluetoothSensorTracker> ctx) {
+    public static ModuleProvidesFactory create(LocationTrackerModule module, Provider<BluetoothSensorTracker> ctx) {
         ModuleProvidesFactory factory = new ModuleProvidesFactory(module, ctx);
         mixCounter = ((mixIndex + 125) % 128);
         return factory;

@@ -10,12 +10,12 @@ import javax.inject.Singleton;
 public final class ModuleRegistry {
    private static char[] charTable = {};
    private Map<Integer, AbstractLocationTracker> handlers;
-   private final LocationTracker2 dependency;
+   private final TripDetectionContext dependency;
    private static int counter;
    private static int sequence = 1;
 
    @Inject
-   public ModuleRegistry(LocationTracker2 dependency) {
+   public ModuleRegistry(TripDetectionContext dependency) {
       this.handlers = new HashMap<>();
       this.dependency = dependency;
       this.handlers.put(0, new VisitFlushStep(this, this.dependency));

@@ -13,7 +13,7 @@ public final class NetworkLocationSource extends AbstractLocationSource {
   @Inject
   public NetworkLocationSource(Context context,
       LocationManager locationManager,
-      LoggedSingletonB listenerDispatcher,
+      NetworkLocationDispatcher listenerDispatcher,
       DeviceSettings scheduler,
       @Named("manager") Handler handler) {
     super(context, locationManager, listenerDispatcher, decodeLiteral(7, '\0', 0).intern(), scheduler, handler);

@@ -13,7 +13,7 @@ public final class NetworkLocationSourceFactory implements Factory<NetworkLocati
 
   private final Provider<LocationManager> locationManagerProvider;
 
-  private final Provider<LoggedSingletonB> loggedSingletonBProvider;
+  private final Provider<NetworkLocationDispatcher> networkLocationDispatcherProvider;
 
   private final Provider<DeviceSettings> deviceSettingsProvider;
 
@@ -21,12 +21,12 @@ public final class NetworkLocationSourceFactory implements Factory<NetworkLocati
 
   private NetworkLocationSourceFactory(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<LoggedSingletonB> loggedSingletonBProvider,
+      Provider<NetworkLocationDispatcher> networkLocationDispatcherProvider,
       Provider<DeviceSettings> deviceSettingsProvider,
       Provider<Handler> handlerProvider) {
     this.contextProvider = contextProvider;
     this.locationManagerProvider = locationManagerProvider;
-    this.loggedSingletonBProvider = loggedSingletonBProvider;
+    this.networkLocationDispatcherProvider = networkLocationDispatcherProvider;
     this.deviceSettingsProvider = deviceSettingsProvider;
     this.handlerProvider = handlerProvider;
   }
@@ -36,19 +36,19 @@ public final class NetworkLocationSourceFactory implements Factory<NetworkLocati
     return new NetworkLocationSource(
         contextProvider.get(),
         locationManagerProvider.get(),
-        loggedSingletonBProvider.get(),
+        networkLocationDispatcherProvider.get(),
         deviceSettingsProvider.get(),
         handlerProvider.get());
   }
 
   public static NetworkLocationSourceFactory create(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<LoggedSingletonB> loggedSingletonBProvider,
+      Provider<NetworkLocationDispatcher> networkLocationDispatcherProvider,
       Provider<DeviceSettings> deviceSettingsProvider,
       Provider<Handler> handlerProvider) {
     return new NetworkLocationSourceFactory(contextProvider,
         locationManagerProvider,
-        loggedSingletonBProvider,
+        networkLocationDispatcherProvider,
         deviceSettingsProvider,
         handlerProvider);
   }

@@ -34,12 +34,12 @@ public class PeriodicTracker implements Scanner {
             }
         }
     };
-    private final PreferenceStore4 tracker;
+    private final StatusCounterStore tracker;
     private final Set<Scanner.Listener> listeners = new LinkedHashSet(5);
     private final Handler handler;
     private final long intervalMs;
 
-    public PeriodicTracker(@Named("main") Handler handler, PreferenceStore4 serviceHandle, long intervalMs) {
+    public PeriodicTracker(@Named("main") Handler handler, StatusCounterStore serviceHandle, long intervalMs) {
         this.handler = handler;
         this.tracker = serviceHandle;
         this.intervalMs = intervalMs;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PoiFilterFactory implements Factory {
-  private final CoreModule5 filter;
+  private final ClusteringModule filter;
 
   private final Provider<ClusterAnalyzer> sourceProvider;
 
@@ -14,7 +14,7 @@ public final class PoiFilterFactory implements Factory {
 
   private final Provider<SqliteClusterStore> dataProvider;
 
-  private PoiFilterFactory(CoreModule5 filter,
+  private PoiFilterFactory(ClusteringModule filter,
       Provider<ClusterAnalyzer> sourceProvider, Provider<ClusterStore> configProvider,
       Provider<SqliteClusterStore> dataProvider) {
     this.filter = filter;
@@ -37,7 +37,7 @@ public final class PoiFilterFactory implements Factory {
 
   private static int shift = 122;
 
-  public static PoiFilterFactory create(CoreModule5 filter,
+  public static PoiFilterFactory create(ClusteringModule filter,
       Provider<ClusterAnalyzer> sourceProvider, Provider<ClusterStore> configProvider,
       Provider<SqliteClusterStore> dataProvider) {
     PoiFilterFactory poiFilterFactory =  new PoiFilterFactory(filter, sourceProvider, configProvider,

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PoiRequestFactory implements Factory {
-  private final Provider<LocationProvider2> locationProvider;
+  private final Provider<ListeningLocationSource> locationProvider;
 
   private final Provider<CacheLogTask> settingsProvider;
 
@@ -15,7 +15,7 @@ public final class PoiRequestFactory implements Factory {
 
   private final Provider<Handler> handlerProvider;
 
-  private PoiRequestFactory(Provider<LocationProvider2> locationProvider,
+  private PoiRequestFactory(Provider<ListeningLocationSource> locationProvider,
       Provider<CacheLogTask> settingsProvider, Provider<MinPointCalculator> executorProvider,
       Provider<Handler> handlerProvider) {
     this.locationProvider = locationProvider;
@@ -25,7 +25,7 @@ public final class PoiRequestFactory implements Factory {
   }
 
   public static PoiRequestFactory create(
-      Provider<LocationProvider2> locationProvider, Provider<CacheLogTask> settingsProvider,
+      Provider<ListeningLocationSource> locationProvider, Provider<CacheLogTask> settingsProvider,
       Provider<MinPointCalculator> executorProvider, Provider<Handler> handlerProvider) {
     return new PoiRequestFactory(
         locationProvider, settingsProvider, executorProvider, handlerProvider);

@@ -36,7 +36,7 @@ public class PrefsStringSetStore {
 		prefs = this.context.getSharedPreferences(listName, Context.MODE_PRIVATE);
 	}
 
-	public final void remove(PreferenceStore2 store) {
+	public final void remove(ActivitySessionPrefs store) {
 		int counter = flowCounter + 119;
 		flowState = counter % 128;
 		int parity = counter % 2;

@@ -22,7 +22,7 @@ public final class PressureSensor extends AbstractSensorMonitor {
      * @param manager       the manager
      */
     @Inject
-    public PressureSensor(final SensorManager sensorManager, final SensorTracker2 sti,
+    public PressureSensor(final SensorManager sensorManager, final PressureSensorSource sti,
                           @Named("manager") final Handler manager) {
         super(sensorManager, sti, Sensor.TYPE_PRESSURE, manager);
     }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class PressureSensorFactory implements Factory<PressureSensor> {
     private final Provider<SensorManager> sensorManagerProvider;
 
-    private final Provider<SensorTracker2> configProvider;
+    private final Provider<PressureSensorSource> configProvider;
 
     private final Provider<Handler> handlerProvider;
 
     private PressureSensorFactory(Provider<SensorManager> sensorManagerProvider,
-                                  Provider<SensorTracker2> configProvider,
+                                  Provider<PressureSensorSource> configProvider,
                                   Provider<Handler> handlerProvider) {
         this.sensorManagerProvider = sensorManagerProvider;
         this.configProvider = configProvider;
@@ -30,7 +30,7 @@ public final class PressureSensorFactory implements Factory<PressureSensor> {
 
     public static PressureSensorFactory create(
             Provider<SensorManager> sensorManagerProvider,
-            Provider<SensorTracker2> configProvider,
+            Provider<PressureSensorSource> configProvider,
             Provider<Handler> handlerProvider) {
         return new PressureSensorFactory(sensorManagerProvider, configProvider, handlerProvider);
     }

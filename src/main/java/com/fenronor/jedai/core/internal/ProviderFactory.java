@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProviderFactory implements Factory<PreferenceStore3> {
+public final class ProviderFactory implements Factory<ExternalUserIdStore> {
    private final Provider<PrefsOpener> provider;
    private ProviderFactory(Provider<PrefsOpener> provider) {
       this.provider = provider;
@@ -14,7 +14,7 @@ public final class ProviderFactory implements Factory<PreferenceStore3> {
       return new ProviderFactory(provider);
    }
 
-   public final PreferenceStore3 get() {
-      return new PreferenceStore3(provider.get());
+   public final ExternalUserIdStore get() {
+      return new ExternalUserIdStore(provider.get());
    }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProviderWrapperFactory implements Factory {
-  private final Provider<LocationTracker2> provider;
+  private final Provider<TripDetectionContext> provider;
 
-  private ProviderWrapperFactory(Provider<LocationTracker2> provider) {
+  private ProviderWrapperFactory(Provider<TripDetectionContext> provider) {
     this.provider = provider;
   }
 
-  public static ProviderWrapperFactory create(Provider<LocationTracker2> provider) {
+  public static ProviderWrapperFactory create(Provider<TripDetectionContext> provider) {
     return new ProviderWrapperFactory(provider);
   }
 

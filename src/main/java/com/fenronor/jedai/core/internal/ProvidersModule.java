@@ -10,7 +10,7 @@ public final class ProvidersModule {
 
     @Singleton
     @Provides
-    public final StateProvider provideStore(final StateProvider2 store) {
+    public final StateProvider provideStore(final CurrentStateProvider store) {
         return store;
     }
 }

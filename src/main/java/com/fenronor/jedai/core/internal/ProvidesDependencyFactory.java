@@ -12,14 +12,14 @@ public final class ProvidesDependencyFactory implements Factory {
     private static char keyC = 59458;
     private static char keyD = 55628;
     private static char keyB = 61090;
-    private final CoreProvidersModule2 module;
+    private final EnvironmentModule module;
     private final Provider<AndroidDeviceInfo> provider;
-    private ProvidesDependencyFactory(final CoreProvidersModule2 module, final Provider<AndroidDeviceInfo> provider) {
+    private ProvidesDependencyFactory(final EnvironmentModule module, final Provider<AndroidDeviceInfo> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvidesDependencyFactory create(final CoreProvidersModule2 module, final Provider<AndroidDeviceInfo> provider) {
+    public static ProvidesDependencyFactory create(final EnvironmentModule module, final Provider<AndroidDeviceInfo> provider) {
         ProvidesDependencyFactory factory = new ProvidesDependencyFactory(module, provider);
         counterState = (counter + 97) % 128;
         return factory;

@@ -45,7 +45,7 @@ public class ReportGenerator {
     public final ReportIDCreator reportIdCreator;
 
     // persistent preferences to store the ids of the last exported rows
-    private final StringDecoder2 prefStore;
+    private final LastExportedIdStore prefStore;
 
     public final KeyValueStore deviceIdProvider;
 
@@ -60,7 +60,7 @@ public class ReportGenerator {
     private final VisitDao visitRepository;
 
     @Inject
-    public ReportGenerator(Context context, KeyValueStore deviceId, MetadataJsonWriter reportConfig, Clock session, ReportIDCreator reportIDCreator, LocationRecorder converter, CoreDatabaseHelper dbHelper, VisitDao visitRepository, StringDecoder2 StringDecoder2) {
+    public ReportGenerator(Context context, KeyValueStore deviceId, MetadataJsonWriter reportConfig, Clock session, ReportIDCreator reportIDCreator, LocationRecorder converter, CoreDatabaseHelper dbHelper, VisitDao visitRepository, LastExportedIdStore lastExportedIdStore) {
         this.context = context;
         this.deviceIdProvider = deviceId;
         this.reportConfig = reportConfig;
@@ -69,7 +69,7 @@ public class ReportGenerator {
         this.activityConverter = converter;
         this.dbHelper = dbHelper;
         this.visitRepository = visitRepository;
-        this.prefStore = StringDecoder2;
+        this.prefStore = lastExportedIdStore;
     }
 
     /**
@@ -81,11 +81,11 @@ public class ReportGenerator {
      */
     public final String generateReport(String entity) throws IOException {
         // get the last exported id
-        StringDecoder2 store = prefStore;
-        String lastIdKey = StringDecoder2.lookupName(entity);
+        LastExportedIdStore store = prefStore;
+        String lastIdKey = LastExportedIdStore.lookupName(entity);
         long presetId;
         if (!lastIdKey.isEmpty()) {
-            presetId = store.configStore.getSharedPreferences(store.context, StringDecoder2.decodeString("").intern()).getLong(lastIdKey, 0L);
+            presetId = store.configStore.getSharedPreferences(store.context, LastExportedIdStore.decodeString("").intern()).getLong(lastIdKey, 0L);
         } else {
             presetId = 0L;
         }
@@ -338,11 +338,11 @@ public class ReportGenerator {
             // log summary
             logger.info(decodeString(72, '\0', 220).intern(), entity, startId, rowCount);
             // store the last exported ID in the preferences
-            StringDecoder2 lastIdStore = prefStore;
+            LastExportedIdStore lastIdStore = prefStore;
             long lastId = presetId + rowCount;
-            String lastIdName = StringDecoder2.lookupName(entity);
+            String lastIdName = LastExportedIdStore.lookupName(entity);
             if (!lastIdName.isEmpty()) {
-                lastIdStore.configStore.getSharedPreferences(lastIdStore.context, StringDecoder2.decodeString("").intern()).edit().putLong(lastIdName, lastId).apply();
+                lastIdStore.configStore.getSharedPreferences(lastIdStore.context, LastExportedIdStore.decodeString("").intern()).edit().putLong(lastIdName, lastId).apply();
             }
 
             // close the buffered writer

@@ -23,7 +23,7 @@ import javax.inject.Singleton;
  * and sends the queued requests.
  */
 @Singleton
-public class ReportScheduler implements ReportScheduler2 {
+public class ReportScheduler implements ReportManager {
     // Control-flow counters; their parity selects branches.
     private static int controlFlowCounter = 1;
     private static int controlFlowState = 0;
@@ -54,7 +54,7 @@ public class ReportScheduler implements ReportScheduler2 {
     private RecordWrapper runnerFactory;
     private PreferenceStore preferences;
     private final JobTracker jobScheduler;
-    private PreferenceStore4 settings;
+    private StatusCounterStore settings;
     private Clock clock;
     private SqliteRecordStore requestQueue;
 
@@ -67,7 +67,7 @@ public class ReportScheduler implements ReportScheduler2 {
 
     @Inject
     public ReportScheduler(RecordWrapper runnerFactory, PreferenceStore preferences,
-            JobTracker jobScheduler, PreferenceStore4 settings, Clock clock,
+            JobTracker jobScheduler, StatusCounterStore settings, Clock clock,
             SqliteRecordStore requestQueue) {
         this.runnerFactory = runnerFactory;
         this.preferences = preferences;

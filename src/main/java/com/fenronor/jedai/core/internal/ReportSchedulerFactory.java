@@ -11,7 +11,7 @@ public final class ReportSchedulerFactory implements Factory<ReportScheduler> {
 
   private final Provider<JobTracker> jobTrackerProvider;
 
-  private final Provider<PreferenceStore4> preferenceStore4Provider;
+  private final Provider<StatusCounterStore> statusCounterStoreProvider;
 
   private final Provider<Clock> clockProvider;
 
@@ -20,13 +20,13 @@ public final class ReportSchedulerFactory implements Factory<ReportScheduler> {
   private ReportSchedulerFactory(Provider<RecordWrapper> recordWrapperProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
       Provider<JobTracker> jobTrackerProvider,
-      Provider<PreferenceStore4> preferenceStore4Provider,
+      Provider<StatusCounterStore> statusCounterStoreProvider,
       Provider<Clock> clockProvider,
       Provider<SqliteRecordStore> sqliteRecordStoreProvider) {
     this.recordWrapperProvider = recordWrapperProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.jobTrackerProvider = jobTrackerProvider;
-    this.preferenceStore4Provider = preferenceStore4Provider;
+    this.statusCounterStoreProvider = statusCounterStoreProvider;
     this.clockProvider = clockProvider;
     this.sqliteRecordStoreProvider = sqliteRecordStoreProvider;
   }
@@ -37,7 +37,7 @@ public final class ReportSchedulerFactory implements Factory<ReportScheduler> {
         recordWrapperProvider.get(),
         preferenceStoreProvider.get(),
         jobTrackerProvider.get(),
-        preferenceStore4Provider.get(),
+        statusCounterStoreProvider.get(),
         clockProvider.get(),
         sqliteRecordStoreProvider.get());
   }
@@ -45,13 +45,13 @@ public final class ReportSchedulerFactory implements Factory<ReportScheduler> {
   public static ReportSchedulerFactory create(Provider<RecordWrapper> recordWrapperProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
       Provider<JobTracker> jobTrackerProvider,
-      Provider<PreferenceStore4> preferenceStore4Provider,
+      Provider<StatusCounterStore> statusCounterStoreProvider,
       Provider<Clock> clockProvider,
       Provider<SqliteRecordStore> sqliteRecordStoreProvider) {
     return new ReportSchedulerFactory(recordWrapperProvider,
         preferenceStoreProvider,
         jobTrackerProvider,
-        preferenceStore4Provider,
+        statusCounterStoreProvider,
         clockProvider,
         sqliteRecordStoreProvider);
   }

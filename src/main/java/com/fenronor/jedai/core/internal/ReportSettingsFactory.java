@@ -19,14 +19,14 @@ public final class ReportSettingsFactory implements Factory {
     private static char keyD = '\uf37e';
 
     private final ProvidersModule module;
-    private final Provider<StateProvider2> sourceProvider;
+    private final Provider<CurrentStateProvider> sourceProvider;
 
-    private ReportSettingsFactory(ProvidersModule providersModule, Provider<StateProvider2> source) {
+    private ReportSettingsFactory(ProvidersModule providersModule, Provider<CurrentStateProvider> source) {
         module = providersModule;
         sourceProvider = source;
     }
 
-    public static ReportSettingsFactory create(ProvidersModule providersModule, Provider<StateProvider2> source) {
+    public static ReportSettingsFactory create(ProvidersModule providersModule, Provider<CurrentStateProvider> source) {
         ReportSettingsFactory factory = new ReportSettingsFactory(providersModule, source);
         int next = 21 + stateCounter;
         callCounter = next % 128;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Factory for the JobFactory, the source of the report jobs.
  */
 public final class ReportSources_Factory implements Factory<JobFactory> {
-  private final Provider<ReportScheduler2> reportSchedulerProvider;
+  private final Provider<ReportManager> reportSchedulerProvider;
 
   private final Provider<ConfigController> configControllerProvider;
 
@@ -18,7 +18,7 @@ public final class ReportSources_Factory implements Factory<JobFactory> {
 
   private final Provider<StatsProvider> statsProvider;
 
-  private ReportSources_Factory(Provider<ReportScheduler2> reportSchedulerProvider, Provider<ConfigController> configControllerProvider,
+  private ReportSources_Factory(Provider<ReportManager> reportSchedulerProvider, Provider<ConfigController> configControllerProvider,
       Provider<Tracker> trackerProvider, Provider<Controllable> controllableProvider, Provider<StatsProvider> statsProvider) {
     this.reportSchedulerProvider = reportSchedulerProvider;
     this.configControllerProvider = configControllerProvider;
@@ -32,7 +32,7 @@ public final class ReportSources_Factory implements Factory<JobFactory> {
     return new JobFactory(reportSchedulerProvider.get(), configControllerProvider.get(), trackerProvider.get(), controllableProvider.get(), statsProvider.get());
   }
 
-  public static ReportSources_Factory create(Provider<ReportScheduler2> reportSchedulerProvider, Provider<ConfigController> configControllerProvider,
+  public static ReportSources_Factory create(Provider<ReportManager> reportSchedulerProvider, Provider<ConfigController> configControllerProvider,
       Provider<Tracker> trackerProvider, Provider<Controllable> controllableProvider, Provider<StatsProvider> statsProvider) {
     return new ReportSources_Factory(reportSchedulerProvider, configControllerProvider, trackerProvider, controllableProvider, statsProvider);
   }

@@ -143,13 +143,13 @@ public class ReportUploader {
         if (r.mUrl != null && !r.mUrl.isEmpty()) {
             traceLog.log(decodeString((byte) 96, 37, "")
                     .intern(), r.mUrl);
-            EntryTypeA request = new EntryTypeA(r.mUrl);
+            StringBodyRequest request = new StringBodyRequest(r.mUrl);
             String headerName = decodeString((byte) 117, 12, "").intern();
             String headerValue = decodeString((byte) 119, 16, "").intern();
             request.extras.put(headerName, headerValue);
             request.columnValue = r.getData();
             HttpRequestExecutor call = httpClient.wrap(request);
-            ReportUploader$1 listener = new ReportUploader$1(this, r);
+            ReportUploaderRequestListener listener = new ReportUploaderRequestListener(this, r);
             call.future = call.executor.submit(new HttpRequestCallable(call, listener));
             return;
         }

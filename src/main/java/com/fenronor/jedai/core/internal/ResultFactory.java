@@ -35,7 +35,7 @@ public final class ResultFactory implements Factory {
     } else {
       i = 0;
     }
-    LocationListener2 listener;
+    Startable listener;
     if (i != 1) {
       String str = decrypt("");
       listener = Preconditions.checkNotNull(this.module.provideLocationListener(this.provider.get()), str.intern());

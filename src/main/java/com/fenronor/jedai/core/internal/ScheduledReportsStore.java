@@ -37,11 +37,11 @@ public final class ScheduledReportsStore implements IScheduledReportsInventory {
     private final ReportGenerator reportGenerator;
     private final KeyValueStore keyValueStore;
     private final PropertyStore propertyStore;
-    private final PreferenceStore4 serviceHandle;
+    private final StatusCounterStore serviceHandle;
     private static char[] charTable;
 
     @Inject
-    public ScheduledReportsStore(Context context, PreferenceStore4 service, Clock clock, ReportIDCreator idCreator, DeviceSettings devSettings, MetadataJsonWriter metadataWriter, ConfigController controller, ReportGenerator generator, KeyValueStore keyValueStore, PropertyStore propertyStore) {
+    public ScheduledReportsStore(Context context, StatusCounterStore service, Clock clock, ReportIDCreator idCreator, DeviceSettings devSettings, MetadataJsonWriter metadataWriter, ConfigController controller, ReportGenerator generator, KeyValueStore keyValueStore, PropertyStore propertyStore) {
         this.context = context;
         serviceHandle = service;
         this.clock = clock;
@@ -104,7 +104,7 @@ public final class ScheduledReportsStore implements IScheduledReportsInventory {
         if (factoryIndex != 0) {
             switch (factoryIndex) {
                 case 1:
-                    return new StreamReportFactory2(configController, reportGenerator);
+                    return new EndpointStreamReportFactory(configController, reportGenerator);
                 case 2:
                     return new DiagnosticReportFactory(configController, reportGenerator);
                 case 3:

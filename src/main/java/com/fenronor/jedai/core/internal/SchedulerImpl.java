@@ -24,7 +24,7 @@ public class SchedulerImpl implements EventSink {
     /* package */final Set<Scanner> tasks = new HashSet<>();
 
     private boolean running = false;
-    private final PreferenceStore4 clock;
+    private final StatusCounterStore clock;
 
     private static int key;
     static {
@@ -72,7 +72,7 @@ public class SchedulerImpl implements EventSink {
     public SchedulerImpl(
             final TaskFactory factory,
             @Named("main") final Handler handler,
-            final PreferenceStore4 clock,
+            final StatusCounterStore clock,
             final MainThreadExecutor executor) {
         this.factory = factory;
         this.handler = handler;

@@ -9,7 +9,7 @@ public final class SchemaInitializer {
     private static int currentState = 1;
 
     /**
-     * Executes three encoded schema statements, then every statement held by LocationStrings2.
+     * Executes three encoded schema statements, then every statement held by SchemaUpgradeStatements.
      *
      * @param db The {@link SQLiteDatabase} instance used to execute the statements.
      */
@@ -22,13 +22,13 @@ public final class SchemaInitializer {
             db.execSQL(decryptString("").intern());
             db.execSQL(decryptString("").intern());
             db.execSQL(decryptString("").intern());
-            statements = LocationStrings2.ENTRY_NAMES;
+            statements = SchemaUpgradeStatements.ENTRY_NAMES;
             count = statements.length;
         } else {
             db.execSQL(decryptString("").intern());
             db.execSQL(decryptString("").intern());
             db.execSQL(decryptString("").intern());
-            statements = LocationStrings2.ENTRY_NAMES;
+            statements = SchemaUpgradeStatements.ENTRY_NAMES;
             count = statements.length;
         }
         int index = 0;

@@ -19,11 +19,11 @@ public final class SensorComponentFactory implements Factory {
     private final Provider<CoreDatabaseHelper> settingsProvider;
     private final Provider<LocationSensorManager> trackerProvider;
     private final Provider<DeviceSettings> storageProvider;
-    private final Provider<PreferenceStore4> networkProvider;
+    private final Provider<StatusCounterStore> networkProvider;
     private final Provider<Clock> clockProvider;
-    private final Provider<LocationListener2> sensorProvider;
+    private final Provider<Startable> sensorProvider;
 
-    private SensorComponentFactory(LocationFetcherModule module, Provider<Context> contextProvider, Provider<CoreDatabaseHelper> settingsProvider, Provider<LocationSensorManager> trackerProvider, Provider<DeviceSettings> storageProvider, Provider<PreferenceStore4> networkProvider, Provider<Clock> clockProvider, Provider<LocationListener2> sensorProvider) {
+    private SensorComponentFactory(LocationFetcherModule module, Provider<Context> contextProvider, Provider<CoreDatabaseHelper> settingsProvider, Provider<LocationSensorManager> trackerProvider, Provider<DeviceSettings> storageProvider, Provider<StatusCounterStore> networkProvider, Provider<Clock> clockProvider, Provider<Startable> sensorProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
@@ -34,7 +34,7 @@ public final class SensorComponentFactory implements Factory {
         this.sensorProvider = sensorProvider;
     }
 
-    public static SensorComponentFactory create(LocationFetcherModule module, Provider<Context> contextProvider, Provider<CoreDatabaseHelper> settingsProvider, Provider<LocationSensorManager> trackerProvider, Provider<DeviceSettings> storageProvider, Provider<PreferenceStore4> networkProvider, Provider<Clock> clockProvider, Provider<LocationListener2> sensorProvider) {
+    public static SensorComponentFactory create(LocationFetcherModule module, Provider<Context> contextProvider, Provider<CoreDatabaseHelper> settingsProvider, Provider<LocationSensorManager> trackerProvider, Provider<DeviceSettings> storageProvider, Provider<StatusCounterStore> networkProvider, Provider<Clock> clockProvider, Provider<Startable> sensorProvider) {
         SensorComponentFactory factory = new SensorComponentFactory(module, contextProvider, settingsProvider, trackerProvider, storageProvider, networkProvider, clockProvider, sensorProvider);
         int state = stateCounter + 49;
         stateIndex = state % 128;
@@ -60,9 +60,9 @@ public final class SensorComponentFactory implements Factory {
         CoreDatabaseHelper databaseHelper = this.settingsProvider.get();
         LocationSensorManager sensorManager = this.trackerProvider.get();
         DeviceSettings deviceSettings = this.storageProvider.get();
-        PreferenceStore4 preferenceStore = this.networkProvider.get();
+        StatusCounterStore preferenceStore = this.networkProvider.get();
         Clock clock = this.clockProvider.get();
-        LocationListener2 locationListener = this.sensorProvider.get();
+        Startable locationListener = this.sensorProvider.get();
         LocationRecorder provided = fetcherModule.provideLocationController(context, databaseHelper, sensorManager, deviceSettings, preferenceStore, clock, locationListener);
         String message = decodeString(null, null, 127, "");
         LocationRecorder recorder = Preconditions.checkNotNull(provided, message.intern());

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class SensorDataLogger extends SensorManager2 {
+public class SensorDataLogger extends SensorReadingAggregator {
    private static int keyBase;
    private static byte[] byteTable;
    private static int nextIndex;

@@ -12,7 +12,7 @@ public final class SensorDataSource extends DispatchQueue<SensorEventListener> {
 
     @Inject
     protected SensorDataSource(PressureSensor sensorSource,
-                               SensorTracker2 dispatcher,
+                               PressureSensorSource dispatcher,
                                IdentityMerger selector,
                                @Named("main") Handler handler) {
 

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class SensorEventDispatcher extends ListenerRegistry4<SensorEventListener> {
+public final class SensorEventDispatcher extends AbstractListenerDispatcher<SensorEventListener> {
   private final SensorEventListener listener;
 
   @Inject

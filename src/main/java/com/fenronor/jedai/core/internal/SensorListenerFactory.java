@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 public final class SensorListenerFactory implements Factory {
   private final Provider<PressureSensor> sensorProvider;
-  private final Provider<SensorTracker2> locationProvider;
+  private final Provider<PressureSensorSource> locationProvider;
   private final Provider<IdentityMerger> clockProvider;
   private final Provider<Handler> handlerProvider;
-  private SensorListenerFactory(Provider<PressureSensor> sensorProvider, Provider<SensorTracker2> locationProvider, Provider<IdentityMerger> clockProvider, Provider<Handler> handlerProvider) {
+  private SensorListenerFactory(Provider<PressureSensor> sensorProvider, Provider<PressureSensorSource> locationProvider, Provider<IdentityMerger> clockProvider, Provider<Handler> handlerProvider) {
     this.sensorProvider = sensorProvider;
     this.locationProvider = locationProvider;
     this.clockProvider = clockProvider;
@@ -21,7 +21,7 @@ public final class SensorListenerFactory implements Factory {
   public final Object get() {
     return new SensorDataSource(sensorProvider.get(), locationProvider.get(), clockProvider.get(), handlerProvider.get());
   }
-  public static SensorListenerFactory create(Provider<PressureSensor> sensorProvider, Provider<SensorTracker2> locationProvider, Provider<IdentityMerger> clockProvider, Provider<Handler> handlerProvider) {
+  public static SensorListenerFactory create(Provider<PressureSensor> sensorProvider, Provider<PressureSensorSource> locationProvider, Provider<IdentityMerger> clockProvider, Provider<Handler> handlerProvider) {
     return new SensorListenerFactory(sensorProvider, locationProvider, clockProvider, handlerProvider);
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Singleton;
  * listener of its registry on the handler's looper.
  */
 @Singleton
-public final class SensorListenerSource extends FusedLocationSource2 {
+public final class SensorListenerSource extends AbstractFusedLocationSource {
 
     private final GeneralLogTask registry;
     private final Handler handler;

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class SensorSource extends ListenerRegistry4<SensorEventListener> {
+public class SensorSource extends AbstractListenerDispatcher<SensorEventListener> {
 
     private final SensorEventListener listener;
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 public final class SensorSourceFactory implements Factory<TripLocationsProvider> {
 
-    private final CoreModule4 locatorModule;
+    private final TripDataModule locatorModule;
     private final Provider<CoreService> coreServiceProvider;
     private static int counterA = 0;
     private static byte[] byteTable = new byte[]{};
@@ -17,13 +17,13 @@ public final class SensorSourceFactory implements Factory<TripLocationsProvider>
     private static int seedA = 1141919415;
     private static short[] shortTable;
 
-    private SensorSourceFactory(CoreModule4 coreModule4, Provider<CoreService> provider) {
-        this.locatorModule = coreModule4;
+    private SensorSourceFactory(TripDataModule tripDataModule, Provider<CoreService> provider) {
+        this.locatorModule = tripDataModule;
         this.coreServiceProvider = provider;
     }
 
-    public static SensorSourceFactory create(CoreModule4 coreModule4, Provider<CoreService> provider) {
-        SensorSourceFactory factory = new SensorSourceFactory(coreModule4, provider);
+    public static SensorSourceFactory create(TripDataModule tripDataModule, Provider<CoreService> provider) {
+        SensorSourceFactory factory = new SensorSourceFactory(tripDataModule, provider);
         int step = counterA + 79;
         counterB = step % 128;
         return factory;

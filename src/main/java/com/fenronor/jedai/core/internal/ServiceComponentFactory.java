@@ -20,19 +20,19 @@ public final class ServiceComponentFactory implements Factory {
     private final Provider<LocationListenerManager> locationListenerManagerProvider;
     private final Provider<LocationListenerProvider> locationListenerProvider;
     private final Provider<FusedLocationSource> fusedLocationSourceProvider;
-    private final Provider<LocationListenerProvider2> locationListenerProvider2;
+    private final Provider<IntervalLocationQueue> intervalLocationQueueProvider;
     private final Provider<TrackingService> trackingServiceProvider;
     private final Provider<SensorListenerProvider> sensorListenerProvider;
-    private final Provider<CrashHandler2> configProvider;
+    private final Provider<CrashReporter> configProvider;
     private final Provider<Handler> mainHandlerProvider;
 
-    private ServiceComponentFactory(Provider<CrashHandler2> configProvider2, Provider<Handler> managerHandler, Provider<Handler> mainHandler, Provider<FusedLocationSource> fusedLocationSource, Provider<LocationListenerWorker> locationListenerWorker, Provider<LocationListenerProvider2> locationListenerProvider2Source, Provider<LocationListenerManager> locationListenerManager, Provider<GpsStatusMonitor> gpsStatusMonitor, Provider<TrackingService> trackingService, Provider<SensorDataSource> sensorDataSource, Provider<StatusMonitor> statusMonitor, Provider<ThreadScheduler> threadScheduler, Provider<LocationListenerProvider> locationListenerProviderSource, Provider<HandlerBackedWorker> firstWorker, Provider<HandlerBackedWorker> secondWorker, Provider<SensorListenerManager> sensorListenerManager, Provider<SensorListenerProvider> sensorListenerProviderSource) {
+    private ServiceComponentFactory(Provider<CrashReporter> configProvider2, Provider<Handler> managerHandler, Provider<Handler> mainHandler, Provider<FusedLocationSource> fusedLocationSource, Provider<LocationListenerWorker> locationListenerWorker, Provider<IntervalLocationQueue> intervalLocationQueueSource, Provider<LocationListenerManager> locationListenerManager, Provider<GpsStatusMonitor> gpsStatusMonitor, Provider<TrackingService> trackingService, Provider<SensorDataSource> sensorDataSource, Provider<StatusMonitor> statusMonitor, Provider<ThreadScheduler> threadScheduler, Provider<LocationListenerProvider> locationListenerProviderSource, Provider<HandlerBackedWorker> firstWorker, Provider<HandlerBackedWorker> secondWorker, Provider<SensorListenerManager> sensorListenerManager, Provider<SensorListenerProvider> sensorListenerProviderSource) {
         this.configProvider = configProvider2;
         this.managerHandlerProvider = managerHandler;
         this.mainHandlerProvider = mainHandler;
         this.fusedLocationSourceProvider = fusedLocationSource;
         this.locationListenerWorkerProvider = locationListenerWorker;
-        this.locationListenerProvider2 = locationListenerProvider2Source;
+        this.intervalLocationQueueProvider = intervalLocationQueueSource;
         this.locationListenerManagerProvider = locationListenerManager;
         this.gpsStatusMonitorProvider = gpsStatusMonitor;
         this.trackingServiceProvider = trackingService;
@@ -46,8 +46,8 @@ public final class ServiceComponentFactory implements Factory {
         this.sensorListenerProvider = sensorListenerProviderSource;
     }
 
-    public static ServiceComponentFactory create(Provider<CrashHandler2> configProvider, Provider<Handler> managerHandler, Provider<Handler> mainHandler, Provider<FusedLocationSource> fusedLocationSource, Provider<LocationListenerWorker> locationListenerWorker, Provider<LocationListenerProvider2> locationListenerProvider2, Provider<LocationListenerManager> locationListenerManager, Provider<GpsStatusMonitor> gpsStatusMonitor, Provider<TrackingService> trackingService, Provider<SensorDataSource> sensorDataSource, Provider<StatusMonitor> statusMonitor, Provider<ThreadScheduler> threadScheduler, Provider<LocationListenerProvider> locationListenerProvider, Provider<HandlerBackedWorker> firstWorker, Provider<HandlerBackedWorker> secondWorker, Provider<SensorListenerManager> sensorListenerManager, Provider<SensorListenerProvider> sensorListenerProvider) {
-        return new ServiceComponentFactory(configProvider, managerHandler, mainHandler, fusedLocationSource, locationListenerWorker, locationListenerProvider2, locationListenerManager, gpsStatusMonitor, trackingService, sensorDataSource, statusMonitor, threadScheduler, locationListenerProvider, firstWorker, secondWorker, sensorListenerManager, sensorListenerProvider);
+    public static ServiceComponentFactory create(Provider<CrashReporter> configProvider, Provider<Handler> managerHandler, Provider<Handler> mainHandler, Provider<FusedLocationSource> fusedLocationSource, Provider<LocationListenerWorker> locationListenerWorker, Provider<IntervalLocationQueue> intervalLocationQueueProvider, Provider<LocationListenerManager> locationListenerManager, Provider<GpsStatusMonitor> gpsStatusMonitor, Provider<TrackingService> trackingService, Provider<SensorDataSource> sensorDataSource, Provider<StatusMonitor> statusMonitor, Provider<ThreadScheduler> threadScheduler, Provider<LocationListenerProvider> locationListenerProvider, Provider<HandlerBackedWorker> firstWorker, Provider<HandlerBackedWorker> secondWorker, Provider<SensorListenerManager> sensorListenerManager, Provider<SensorListenerProvider> sensorListenerProvider) {
+        return new ServiceComponentFactory(configProvider, managerHandler, mainHandler, fusedLocationSource, locationListenerWorker, intervalLocationQueueProvider, locationListenerManager, gpsStatusMonitor, trackingService, sensorDataSource, statusMonitor, threadScheduler, locationListenerProvider, firstWorker, secondWorker, sensorListenerManager, sensorListenerProvider);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ServiceComponentFactory implements Factory {
         ControllerMembersInjector.setMainHandler(controller, this.mainHandlerProvider.get());
         ControllerMembersInjector.setWifiLocator(controller, DoubleCheck.lazy(this.fusedLocationSourceProvider));
         ControllerMembersInjector.setCellLocator(controller, DoubleCheck.lazy(this.locationListenerWorkerProvider));
-        ControllerMembersInjector.setBatchLocator(controller, DoubleCheck.lazy(this.locationListenerProvider2));
+        ControllerMembersInjector.setBatchLocator(controller, DoubleCheck.lazy(this.intervalLocationQueueProvider));
         ControllerMembersInjector.setListenerProvider(controller, DoubleCheck.lazy(this.locationListenerManagerProvider));
         ControllerMembersInjector.setGeofenceProvider(controller, DoubleCheck.lazy(this.gpsStatusMonitorProvider));
         ControllerMembersInjector.setFusedLocator(controller, DoubleCheck.lazy(this.trackingServiceProvider));

@@ -14,11 +14,11 @@ public final class ServiceProviderFactory implements Factory<TripJsonExporter> {
 
   private static int offset;
 
-  private final CoreModule4 module;
+  private final TripDataModule module;
 
   private final Provider<Context> contextProvider;
 
-  private ServiceProviderFactory(CoreModule4 module, Provider<Context> contextProvider) {
+  private ServiceProviderFactory(TripDataModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -50,7 +50,7 @@ public final class ServiceProviderFactory implements Factory<TripJsonExporter> {
     return checked;
   }
 
-  public static ServiceProviderFactory create(CoreModule4 module,
+  public static ServiceProviderFactory create(TripDataModule module,
       Provider<Context> contextProvider) {
     ServiceProviderFactory factory = new ServiceProviderFactory(module, contextProvider);
     int next = offset + 39;

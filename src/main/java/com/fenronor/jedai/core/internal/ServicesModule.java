@@ -38,8 +38,8 @@ public final class ServicesModule {
   }
 
   @Provides @Singleton
-  public final StringDecoder2 provideStorage(Context context, PreferencesFactory preferencesFactory) {
-    return new StringDecoder2(context, preferencesFactory);
+  public final LastExportedIdStore provideStorage(Context context, PreferencesFactory preferencesFactory) {
+    return new LastExportedIdStore(context, preferencesFactory);
   }
 
   @Provides @Singleton
@@ -52,12 +52,12 @@ public final class ServicesModule {
       LocationRecorder locationRecorder,
       CoreDatabaseHelper settingsSource,
       VisitDao visitDao,
-      StringDecoder2 storage) {
+      LastExportedIdStore storage) {
     return new ReportGenerator(context, keyValueStore, metadataJsonWriter, helperSource, idInitializer, locationRecorder, settingsSource, visitDao, storage);
   }
 
   @Provides @Singleton
-  public final ReportScheduler2 provideDataSource(ReportScheduler reporter) {
+  public final ReportManager provideDataSource(ReportScheduler reporter) {
     return reporter;
   }
 }

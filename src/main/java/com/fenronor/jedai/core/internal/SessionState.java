@@ -29,7 +29,7 @@ public final class SessionState extends AbstractLocationTracker {
   private static int indexOffset = -1870342213;
   private static int valueOffset = 68;
 
-  public SessionState(ModuleRegistry registry, LocationTracker2 locationTracker) {
+  public SessionState(ModuleRegistry registry, TripDetectionContext locationTracker) {
     // The registry is kept as the source for the next handler, looked up by state number.
     callback = registry;
     tracker = locationTracker;

@@ -7,7 +7,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class SharedPrefsTimestampStore implements PreferenceStore4 {
+public final class SharedPrefsTimestampStore implements StatusCounterStore {
     private final SharedPreferences prefs;
     private final Clock clock;
     private boolean enabled;

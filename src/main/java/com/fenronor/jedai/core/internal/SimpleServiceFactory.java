@@ -17,6 +17,6 @@ public final class SimpleServiceFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new SensorTracker2(provider.get());
+    return new PressureSensorSource(provider.get());
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 public final class SingletonBindingModule {
     @Provides
     @Singleton
-    public final ConfigController provideSource(SdkConfigManager2 configManager) {
+    public final ConfigController provideSource(SdkConfigController configManager) {
         return configManager;
     }
 

@@ -50,7 +50,7 @@ public class SqliteRecordStore {
                 RemoteRequest record;
                 // The type column selects which record subclass restores the row
                 if (type.equals(decode(4, '\u2664', 17).intern())) {
-                    record = new EntryTypeA();
+                    record = new StringBodyRequest();
                 } else if (type.equals(decode(3, '\0', 21).intern())) {
                     record = new EncodedRecord();
                 } else if (type.equals(decode(6, '\u3b30', 24).intern())) {

@@ -20,7 +20,7 @@ public final class StartupCheck extends AbstractLocationTracker {
         }
     }
 
-    public StartupCheck(ModuleRegistry factory, LocationTracker2 context) {
+    public StartupCheck(ModuleRegistry factory, TripDetectionContext context) {
         this.callback = factory;
         this.tracker = context;
     }

@@ -150,8 +150,8 @@ public final class SystemServiceModule {
 
     @Provides
     @Singleton
-    public final LoggedSingletonA provideLoggedSingletonA(SensorListener listener) {
-        LoggedSingletonA resolved = new LoggedSingletonA(listener);
+    public final BatchLocationDispatcher provideBatchLocationDispatcher(SensorListener listener) {
+        BatchLocationDispatcher resolved = new BatchLocationDispatcher(listener);
         int chronon = sequenceB + 37;
         sequenceA = chronon % 128;
         if ((chronon % 2 == 0 ? 87 : 26) == 87) {
@@ -206,7 +206,7 @@ public final class SystemServiceModule {
     }
 
     @Provides
-    public final LocationListener2 provideLocationSource(AlarmWatchdogScheduler locationUpdater) {
+    public final Startable provideLocationSource(AlarmWatchdogScheduler locationUpdater) {
         int i = seed + 7;
         state = i % 128;
         boolean odd = false;

@@ -3,5 +3,5 @@ package com.fenronor.jedai.core.internal;
 import android.os.Handler;
 
 public interface TaskFactory {
-    Scanner create(Handler executor, PreferenceStore4 callback, long serviceId);
+    Scanner create(Handler executor, StatusCounterStore callback, long serviceId);
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-/** Factory for creating ReportUploader2 instances with three dependencies. */
+/** Factory for creating RemoteConfigFetcher instances with three dependencies. */
 public final class ThreeInputFactory implements Factory{
   private final Provider<SignatureVerifier> firstProvider;
   private final Provider<RecordWrapper> secondProvider;
@@ -37,6 +37,6 @@ public final class ThreeInputFactory implements Factory{
 
   @Override
   public final Object get() {
-    return new ReportUploader2(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return new RemoteConfigFetcher(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 }

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class TrackingEngineFactory implements Factory {
-   private final Provider<ReportUploader2> reportUploaderProvider;
+   private final Provider<RemoteConfigFetcher> reportUploaderProvider;
    private final Provider<JobTracker> dataProvider;
    private final Provider<SdkConfigManager> sensorProvider;
    private final Provider<MainThreadExecutor> storageProvider;
    private final Provider<ListenerRegistry> locationProvider;
    private final Provider<ConfigHolder> bluetoothProvider;
 
-   private TrackingEngineFactory(Provider<ReportUploader2> reportUploaderProvider, Provider<JobTracker> dataProvider, Provider<SdkConfigManager> sensorProvider, Provider<MainThreadExecutor> storageProvider, Provider<ListenerRegistry> locationProvider, Provider<ConfigHolder> bluetoothProvider) {
+   private TrackingEngineFactory(Provider<RemoteConfigFetcher> reportUploaderProvider, Provider<JobTracker> dataProvider, Provider<SdkConfigManager> sensorProvider, Provider<MainThreadExecutor> storageProvider, Provider<ListenerRegistry> locationProvider, Provider<ConfigHolder> bluetoothProvider) {
       this.reportUploaderProvider = reportUploaderProvider;
       this.dataProvider = dataProvider;
       this.sensorProvider = sensorProvider;
@@ -21,12 +21,12 @@ public final class TrackingEngineFactory implements Factory {
       this.bluetoothProvider = bluetoothProvider;
    }
 
-   public static TrackingEngineFactory create(Provider<ReportUploader2> reportUploaderProvider, Provider<JobTracker> dataProvider, Provider<SdkConfigManager> sensorProvider, Provider<MainThreadExecutor> storageProvider, Provider<ListenerRegistry> locationProvider, Provider<ConfigHolder> bluetoothProvider) {
+   public static TrackingEngineFactory create(Provider<RemoteConfigFetcher> reportUploaderProvider, Provider<JobTracker> dataProvider, Provider<SdkConfigManager> sensorProvider, Provider<MainThreadExecutor> storageProvider, Provider<ListenerRegistry> locationProvider, Provider<ConfigHolder> bluetoothProvider) {
       return new TrackingEngineFactory(reportUploaderProvider, dataProvider, sensorProvider, storageProvider, locationProvider, bluetoothProvider);
    }
 
    @Override
    public final Object get() {
-      return new SdkConfigManager2(this.reportUploaderProvider.get(), this.dataProvider.get(), this.sensorProvider.get(), this.storageProvider.get(), this.locationProvider.get(), this.bluetoothProvider.get());
+      return new SdkConfigController(this.reportUploaderProvider.get(), this.dataProvider.get(), this.sensorProvider.get(), this.storageProvider.get(), this.locationProvider.get(), this.bluetoothProvider.get());
    }
 }

@@ -9,17 +9,17 @@ public class TrackingSession {
     private static int decodeState = 1;
     private static int decodeIndex;
     private final ModuleRegistry factory;
-    final LocationTracker2 context;
+    final TripDetectionContext context;
     AbstractLocationTracker locationSource;
     private static int[] keys;
 
-    public TrackingSession(ModuleRegistry moduleRegistry, LocationReporter.Listener listener, LocationTracker2 locationTracker) {
+    public TrackingSession(ModuleRegistry moduleRegistry, LocationReporter.Listener listener, TripDetectionContext locationTracker) {
         factory = moduleRegistry;
         context = locationTracker;
         locationTracker.listener = listener;
         ModuleRegistry moduleRegistry2 = factory;
-        LocationTracker2 locationTracker2 = context;
-        SharedPreferencesProvider sharedPreferencesProvider = locationTracker2.preferences;
+        TripDetectionContext tripDetectionContext = context;
+        SharedPreferencesProvider sharedPreferencesProvider = tripDetectionContext.preferences;
         DetectionResult detectionResult = new DetectionResult();
         SharedPreferences prefs = sharedPreferencesProvider.getPreferences();
         String key = SharedPreferencesProvider.decode('\u6182', 8, 72).intern();
@@ -34,8 +34,8 @@ public class TrackingSession {
         detectionResult.active = prefs.getBoolean(key, detectionResult.isActive());
         key = SharedPreferencesProvider.decode('\0', 12, 135).intern();
         detectionResult.count = prefs.getInt(key, detectionResult.count);
-        locationTracker2.estimate = detectionResult;
-        LocationTracker2 locationTracker1 = context;
+        tripDetectionContext.estimate = detectionResult;
+        TripDetectionContext locationTracker1 = context;
         sharedPreferencesProvider = locationTracker1.preferences;
         LocationSnapshot locationSnapshot = new LocationSnapshot();
         prefs = sharedPreferencesProvider.getPreferences();
@@ -83,8 +83,8 @@ public class TrackingSession {
         locationSnapshot.firstLocation = sharedPreferencesProvider.config.loadLocation(locationSnapshot.firstFix);
         locationSnapshot.secondLocation = sharedPreferencesProvider.config.loadLocation(locationSnapshot.thirdFix);
         locationTracker1.stats = locationSnapshot;
-        locationTracker2 = context;
-        sharedPreferencesProvider = locationTracker2.preferences;
+        tripDetectionContext = context;
+        sharedPreferencesProvider = tripDetectionContext.preferences;
         key = SharedPreferencesProvider.decode('\0', 16, 56).intern();
         to = (long) sharedPreferencesProvider.getPreferences().getInt(key, 0);
         locationSource = moduleRegistry2.getHandler((int) to);

@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 public final class VisitFlushStep extends AbstractLocationTracker {
 
-    public VisitFlushStep(ModuleRegistry registry, LocationTracker2 tracker) {
+    public VisitFlushStep(ModuleRegistry registry, TripDetectionContext tracker) {
         this.callback = registry;
         this.tracker = tracker;
     }

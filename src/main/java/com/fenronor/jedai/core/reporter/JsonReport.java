@@ -1,7 +1,7 @@
 package com.fenronor.jedai.core.reporter;
 
 import com.fenronor.jedai.core.internal.CharPermutation;
-import com.fenronor.jedai.core.internal.EntryTypeA;
+import com.fenronor.jedai.core.internal.StringBodyRequest;
 import com.fenronor.jedai.core.internal.RemoteRequest;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ public class JsonReport extends Report {
 
     @Override
     public RemoteRequest createRequest() {
-        EntryTypeA apiCall = new EntryTypeA(this.mUrl);
+        StringBodyRequest apiCall = new StringBodyRequest(this.mUrl);
         updateHeaders(apiCall);
 
         String keyf = decode("").intern();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$40;
+import com.fenronor.jedai.core.api.JedAIApiKeepAlive;
 import com.fenronor.jedai.core.internal.ActivityRecognitionManager;
 import com.fenronor.jedai.core.internal.ActivityTransitionListener;
 import com.google.android.gms.location.ActivityTransitionEvent;
@@ -37,7 +37,7 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
         JedAIApiWrapperThreadSafe.getInstance().core.register(this);
 
         JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
-        instance.handler.post(new JedAIApiWrapperThreadSafe$40(instance));
+        instance.handler.post(new JedAIApiKeepAlive(instance));
 
         for (ActivityTransitionEvent eventnts : result.getTransitionEvents()) {
             for (ActivityTransitionListener listener : dispatcher.callbacks) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$40;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$44;
+import com.fenronor.jedai.core.api.JedAIApiKeepAlive;
+import com.fenronor.jedai.core.api.JedAIApiPeriodicTaskRunner;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -18,9 +18,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 		String action = (intent != null ? intent.getAction() : null);
 		logger.finer(decodeString(47, (char) 0, 0).intern(), (action == null ? "" : action));
 		JedAIApiWrapperThreadSafe apiWrapperThreadSafe = JedAIApiWrapperThreadSafe.getInstance();
-		apiWrapperThreadSafe.handler.post(new JedAIApiWrapperThreadSafe$40(apiWrapperThreadSafe));
+		apiWrapperThreadSafe.handler.post(new JedAIApiKeepAlive(apiWrapperThreadSafe));
 		apiWrapperThreadSafe = JedAIApiWrapperThreadSafe.getInstance();
-		apiWrapperThreadSafe.handler.post(new JedAIApiWrapperThreadSafe$44(apiWrapperThreadSafe));
+		apiWrapperThreadSafe.handler.post(new JedAIApiPeriodicTaskRunner(apiWrapperThreadSafe));
 	}
 
 	// Decodes an obfuscated string constant of length n starting at offset i of the table.

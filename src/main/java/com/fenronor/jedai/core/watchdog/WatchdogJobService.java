@@ -4,8 +4,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$40;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$44;
+import com.fenronor.jedai.core.api.JedAIApiKeepAlive;
+import com.fenronor.jedai.core.api.JedAIApiPeriodicTaskRunner;
 import com.fenronor.jedai.core.internal.IntMath;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
@@ -17,9 +17,9 @@ public class WatchdogJobService extends JobService {
 	public boolean onStartJob(JobParameters params) {
 		logger.finer(decodeString((byte) 77, 28, "").intern());
 		JedAIApiWrapperThreadSafe apiWrapperThreadSafe = JedAIApiWrapperThreadSafe.getInstance();
-		apiWrapperThreadSafe.handler.post(new JedAIApiWrapperThreadSafe$40(apiWrapperThreadSafe));
+		apiWrapperThreadSafe.handler.post(new JedAIApiKeepAlive(apiWrapperThreadSafe));
 		apiWrapperThreadSafe = JedAIApiWrapperThreadSafe.getInstance();
-		apiWrapperThreadSafe.handler.post(new JedAIApiWrapperThreadSafe$44(apiWrapperThreadSafe));
+		apiWrapperThreadSafe.handler.post(new JedAIApiPeriodicTaskRunner(apiWrapperThreadSafe));
 		return false;
 	}
 
