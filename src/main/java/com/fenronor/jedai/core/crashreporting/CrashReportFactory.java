@@ -10,13 +10,14 @@ import com.fenronor.jedai.core.reporter.JsonReport;
 import com.fenronor.jedai.core.reporter.Report;
 import com.fenronor.jedai.core.reporter.ReportIDCreator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
 
 /**
- * The report of one crash: the throwable's stack trace (CrashReportFactory$3) with its severity,
+ * The report of one crash: the throwable's stack trace (StackTraceArray) with its severity,
  * the user's report id and the device's country, sent to the server address setting.
  */
 public final class CrashReportFactory implements IReportFactory {
@@ -52,7 +53,7 @@ public final class CrashReportFactory implements IReportFactory {
                     .put("send", send)
                     .put("userId", reportIdCreator.getReportUserId(getId()))
                     .put("country", deviceSettings.getCountry(context))
-                    .put("stackTraces", new CrashReportFactory$3(this));
+                    .put("stackTraces", new StackTraceArray(this));
             JsonReport report = new JsonReport(ServerSettings.getBaseUrl());
             report.setData(data.toString());
             return report;
@@ -61,17 +62,18 @@ public final class CrashReportFactory implements IReportFactory {
         }
     }
 
-    static StackTraceWriter access$1400(CrashReportFactory factory) {
-        return factory.stackTraceWriter;
-    }
-
-    static Throwable access$2200(CrashReportFactory factory) {
-        return factory.throwable;
-    }
-
     static final class StackTraceWriter {
         String toJson(Throwable throwable) {
             return Log.getStackTraceString(throwable);
+        }
+    }
+
+    /**
+     * A one-element JSON array holding the stack trace of the factory's throwable.
+     */
+    static final class StackTraceArray extends JSONArray {
+        StackTraceArray(CrashReportFactory factory) {
+            put(factory.stackTraceWriter.toJson(factory.throwable));
         }
     }
 }
