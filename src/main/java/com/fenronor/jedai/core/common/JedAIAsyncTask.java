@@ -50,7 +50,7 @@ public abstract class JedAIAsyncTask {
     }
 
     /** Called by the future when it is done: hands the result to the main thread. */
-    static void access$2400(final JedAIAsyncTask task, final Object result) {
+    static void postResult(final JedAIAsyncTask task, final Object result) {
         MAIN.post(() -> {
             task.status = Status.FINISHED;
             if (!task.future.isCancelled()) {

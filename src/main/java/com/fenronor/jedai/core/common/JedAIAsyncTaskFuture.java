@@ -55,20 +55,16 @@ final class JedAIAsyncTaskFuture extends FutureTask {
             int i = cipherState + 25;
             cipherOffset = i % 128;
             if ((i % 2 != 0 ? ' ' : '*') != '*') {
-                JedAIAsyncTask jedAIAsyncTask = this.owner;
-                JedAIAsyncTask.access$2400(jedAIAsyncTask, get());
+                JedAIAsyncTask.postResult(this.owner, get());
             } else {
-                JedAIAsyncTask jedAIAsyncTask2 = this.owner;
-                JedAIAsyncTask.access$2400(jedAIAsyncTask2, get());
+                JedAIAsyncTask.postResult(this.owner, get());
                 int i2 = 92 / 0;
             }
         } catch (InterruptedException e) {
         } catch (ExecutionException e2) {
-            ExecutionException executionException = e2;
-            throw new RuntimeException(decrypt("").intern(), executionException.getCause());
+            throw new RuntimeException(decrypt("").intern(), e2.getCause());
         } catch (CancellationException e3) {
-            JedAIAsyncTask jedAIAsyncTask3 = this.owner;
-            JedAIAsyncTask.access$2400(jedAIAsyncTask3, null);
+            JedAIAsyncTask.postResult(this.owner, null);
         }
     }
 }

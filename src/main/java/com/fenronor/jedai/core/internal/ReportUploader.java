@@ -45,7 +45,7 @@ public class ReportUploader {
         flowState = tmp % 128;
     }
 
-    static TaggedLogger access$1400() {
+    static TaggedLogger getTraceLog() {
         int tmp = flowCounter + 49;
         flowState = tmp % 128;
         TaggedLogger result = traceLog;
@@ -54,7 +54,7 @@ public class ReportUploader {
         return result;
     }
 
-    static JedAILogger access$2200() {
+    static JedAILogger getLogger() {
         int tmp = flowCounter + 61;
         flowState = tmp % 128;
         JedAILogger result = logger;

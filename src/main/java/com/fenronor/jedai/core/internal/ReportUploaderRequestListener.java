@@ -25,8 +25,8 @@ final class ReportUploaderRequestListener implements RequestListener {
         int v1 = flowCounter + 111;
         flowState = v1 % 128;
         String s = String.format(Locale.ENGLISH, decodeString(true, "", new int[]{}).intern(), this.report.mUrl);
-        ReportUploader.access$2200().finest(s);
-        ReportUploader.access$1400().log(s);
+        ReportUploader.getLogger().finest(s);
+        ReportUploader.getTraceLog().log(s);
         int v2 = flowCounter + 39;
         flowState = v2 % 128;
     }
@@ -36,8 +36,8 @@ final class ReportUploaderRequestListener implements RequestListener {
         int v1 = flowCounter + 31;
         flowState = v1 % 128;
         String s = String.format(Locale.ENGLISH, decodeString(false, "", new int[]{}).intern(), this.report.mUrl, th.getMessage());
-        ReportUploader.access$2200().warning(s);
-        ReportUploader.access$1400().log(s);
+        ReportUploader.getLogger().warning(s);
+        ReportUploader.getTraceLog().log(s);
         int x = flowState + 51;
         flowCounter = x % 128;
         if (x % 2 == 0) {
