@@ -29,7 +29,7 @@ final class JedAIApiBootstrap implements Runnable {
                     .bindAppConfig(safe.activityTracker)
                     .bindStorageConfig(safe.configListeners)
                     .build();
-            safe.crashHandler = safe.core.getTimeSyncer();
+            safe.crashHandler = safe.core.getCrashReporter();
             JedAiComponent.builder()
                     .context(context)
                     .mainHandler(safe.handler)

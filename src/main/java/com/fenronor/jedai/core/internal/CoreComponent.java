@@ -83,7 +83,7 @@ public abstract interface CoreComponent
   
   public abstract Ticker getTicker();
   
-  public abstract CrashReporter getTimeSyncer();
+  public abstract CrashReporter getCrashReporter();
   
   public abstract Tracker getTracker();
   

@@ -690,7 +690,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   }
 
   @Override
-  public final CrashReporter getTimeSyncer() {
+  public final CrashReporter getCrashReporter() {
     return crashReporterProvider.get();
   }
 
