@@ -67,7 +67,7 @@ public class LocationRecorder implements SensorEventListener, LocationListener {
         scheduleUpdates(InternalSettings.getInstance().intervalSeconds, false);
         locationRegistrar.unregisterSensor(this);
         
-        locationCollector.stop();
+        locationCollector.start();
     }
 
     public final Pair<Long, Location> queryFirstLocation(String selection, String[] selectionArgs) {

@@ -60,7 +60,7 @@ public class LocationTracker implements LocationListener, com.fenronor.jedai.cor
      * Registers this tracker with the scheduler at a one-minute interval.
      */
     @Override
-    public final void stop() {
+    public final void start() {
         scheduler.schedule(this, 60000L);
     }
 
@@ -68,7 +68,7 @@ public class LocationTracker implements LocationListener, com.fenronor.jedai.cor
      * Removes this tracker from the scheduler.
      */
     @Override
-    public final void start() {
+    public final void stop() {
         scheduler.cancel(this);
     }
 
