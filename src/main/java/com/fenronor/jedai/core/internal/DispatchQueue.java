@@ -53,7 +53,7 @@ public abstract class DispatchQueue<T> {
             if (!statusProvider.canHandle(minMatchable)) {
                 return false;
             }
-        } else if (currentMinimum.isSameAs(minMatchable)) {
+        } else if (!currentMinimum.isSameAs(minMatchable)) {
             logger.fine(decodeString("").intern(), statusProvider.getStatus(), currentMinimum, minMatchable);
             if (!statusProvider.canHandle(minMatchable)) {
                 return false;
@@ -93,7 +93,7 @@ public abstract class DispatchQueue<T> {
         Matchable minMatchable = minimumFinder.minimumExcluding(descriptors.values(),
                 listenerMatchable);
 
-        if (currentMinimum.isSameAs(minMatchable)) {
+        if (!currentMinimum.isSameAs(minMatchable)) {
             logger.fine(decodeString("").intern(), statusProvider.getStatus(), currentMinimum, minMatchable);
             if (!statusProvider.canHandle(minMatchable)) {
                 return false;

@@ -11,7 +11,7 @@ public final class ScoredCandidate implements Matchable {
         this.value = value;
     }
 
-    // Returns true when the other candidate differs in score or value.
+    // Returns true when the other candidate has the same score and value.
     @Override
     public final boolean isSameAs(Matchable other) {
         if (!(other instanceof ScoredCandidate)) {
@@ -19,7 +19,7 @@ public final class ScoredCandidate implements Matchable {
                     decode((byte) 6, 31, "").intern());
         }
         final ScoredCandidate o = (ScoredCandidate) other;
-        return o.score != this.score || o.value != this.value;
+        return o.score == this.score && o.value == this.value;
     }
 
     /** Decodes an obfuscated string using a character grid. */

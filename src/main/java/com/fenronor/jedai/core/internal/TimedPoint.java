@@ -26,8 +26,8 @@ public final class TimedPoint implements Matchable {
       }
 
       final TimedPoint p = (TimedPoint)m;
-      // false only when timestamps are equal and accuracies are within 0.0001
-      return this.timestamp != p.timestamp || !(Math.abs(p.accuracy - this.accuracy) < 0.0001);
+      // true only when timestamps are equal and accuracies are within 0.0001
+      return this.timestamp == p.timestamp && Math.abs(p.accuracy - this.accuracy) < 0.0001;
    }
 
    @Override
