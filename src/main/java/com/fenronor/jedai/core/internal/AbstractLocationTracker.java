@@ -145,7 +145,7 @@ public abstract class AbstractLocationTracker {
 
         // Check if the stored location is expired
         boolean isLastLocationExpired = isExpired(currentTime, tracker.stats);
-        if (!isLastLocationExpired) {
+        if (isLastLocationExpired) {
             return true;
         }
 
