@@ -152,7 +152,7 @@ public class HomeOfficeClusterCalculator {
                     ClusterData other = iterator.next();
                     float[] distance = new float[1];
                     Location.distanceBetween(first.latitude, first.longitude, other.latitude, other.longitude, distance);
-                    if (distance[0] * 1000.0F >= LIMIT_DISTANCE_KM) {
+                    if (distance[0] / 1000.0F >= LIMIT_DISTANCE_KM) {
                         iterator.remove();
                     }
                 }
