@@ -567,7 +567,7 @@ public class AggregationDao
                readWeekStart(cursor);
             cursor.moveToLast();
             rangeEnd = 
-               readWeekStart(cursor);
+               readWeekStart(cursor) + 604800000L;
             break;
             
          case MONTHLY:
