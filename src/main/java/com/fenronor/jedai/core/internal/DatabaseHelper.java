@@ -106,7 +106,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
             int i5 = i4 % 2;
             return readableDatabase;
         } catch (SQLiteCantOpenDatabaseException unused) {
-            deleteDatabaseFile(this.databaseName);
+            deleteDatabaseFile(context.getDatabasePath(this.databaseName).getPath());
             return null;
         } catch (Throwable th) {
             LOGGER.error(th, decryptString("", 31, false, 275, 21).intern());
@@ -122,7 +122,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         try {
             writableDatabase = getWritableDatabase();
         } catch (SQLiteCantOpenDatabaseException unused) {
-            deleteDatabaseFile(this.databaseName);
+            deleteDatabaseFile(context.getDatabasePath(this.databaseName).getPath());
             return null;
         } catch (Throwable th) {
             LOGGER.error(th, decryptString("", 31, true, 276, 11).intern());
