@@ -99,7 +99,10 @@ public final class HttpResponse {
     }
 
     private static String readBody(final HttpURLConnection conn) throws IOException {
-        final InputStream is = conn.getInputStream();
+        final InputStream is = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
+        if (is == null) {
+            return null;
+        }
         String responseBody;
         try {
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
