@@ -267,11 +267,9 @@ public class ReportScheduler implements ReportManager {
             nrRecords = left.size();
         }
         LOGGER.fine(ReportScheduler.decode(42, '\u8e55', 274).intern(), nrRecords);
-        if (requestQueue.loadAll().size() <= 0) {
+        if (nrRecords == 0) {
             ReportScheduler.controlFlowCounter = (ReportScheduler.controlFlowState + 107) & 0x7F;
-            if (ReportScheduler.controlFlowCounter % 2 != 0) {
-                allSent = true;
-            }
+            allSent = true;
         }
         return allSent;
     }
