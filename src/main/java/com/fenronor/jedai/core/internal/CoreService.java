@@ -324,6 +324,7 @@ public class CoreService implements TripLocationsProvider {
                 }
             }
         }
+        locationsCursor.close();
         return matrixLocationsCursor;
     }
 
