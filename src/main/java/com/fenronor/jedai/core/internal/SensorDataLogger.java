@@ -69,9 +69,9 @@ public class SensorDataLogger extends SensorReadingAggregator {
       if ((step % 2 == 0 ? 0 : 1) != 1) {
          super.onAxisReading(x, y);
          SensorType type = SensorType.AXIS_READING;
-         Object[] values = new Object[5];
+         Object[] values = new Object[2];
          values[0] = x;
-         values[0] = y;
+         values[1] = y;
          this.log(type, values);
       } else {
          super.onAxisReading(x, y);
@@ -89,10 +89,10 @@ public class SensorDataLogger extends SensorReadingAggregator {
       if ((step % 2 != 0 ? 1 : 85) != 85) {
          super.onBluetoothDeviceFound(device, RSSI, deviceClass);
          SensorType type = SensorType.BLUETOOTH_DEVICE;
-         Object[] values = new Object[4];
+         Object[] values = new Object[3];
          values[0] = device;
-         values[0] = RSSI;
-         values[4] = deviceClass;
+         values[1] = RSSI;
+         values[2] = deviceClass;
          this.log(type, values);
       } else {
          super.onBluetoothDeviceFound(device, RSSI, deviceClass);
