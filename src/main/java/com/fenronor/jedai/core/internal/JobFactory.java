@@ -31,9 +31,7 @@ public final class JobFactory implements JobCreator {
                 } else {
                     int next = counter + 83;
                     index = next % 128;
-                    if (next % 2 == 0) {
-                        u = 1;
-                    }
+                    u = 1;
                 }
                 break;
             case -1723775574:
@@ -44,11 +42,7 @@ public final class JobFactory implements JobCreator {
                 }else{
                     int next = index + 117;
                     counter = next % 128;
-                    if (next % 2 != 0) {
-                        u = 3;
-                    } else {
-                        u = 2;
-                    }
+                    u = 3;
                 }
                 break;
             case -649755003:
