@@ -287,7 +287,7 @@ public class ActivityTracker {
     exceeds speedLimitMs
      */
     private static boolean isWithinAccuracy(Location a, Location b, float accuracyThresholdMeters, float accuracyMultiplyParam, float speedLimitMs) {
-        double distance = b.distanceTo(a) - (a == null ? 0f : a.getAccuracy()) - b.getAccuracy();
+        double distance = (a == null ? 0f : b.distanceTo(a)) - (a == null ? 0f : a.getAccuracy()) - b.getAccuracy();
         float accuracy = a == null ? 0f : a.getAccuracy();
         float accuracy2 = Math.max(accuracy, b.getAccuracy());
         if (accuracy2 > accuracyThresholdMeters) {
