@@ -14,13 +14,25 @@ import javax.inject.Provider;
  */
 public final class ApiWrapperMembersInjector implements MembersInjector<JedAIApiWrapperThreadSafe> {
 
-    // This injector holds no providers; every lookup goes through a null Provider.
+    private final Provider<JedAIApiImpl> lazyApiProvider;
+    private final Provider<ConfigHolder> configProvider;
+    private final Provider<SessionStore> trackerProvider;
+    private final Provider<MainThreadExecutor> schedulerProvider;
+
+    public ApiWrapperMembersInjector(Provider<JedAIApiImpl> lazyApiProvider, Provider<ConfigHolder> configProvider,
+                                     Provider<SessionStore> trackerProvider, Provider<MainThreadExecutor> schedulerProvider) {
+        this.lazyApiProvider = lazyApiProvider;
+        this.configProvider = configProvider;
+        this.trackerProvider = trackerProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
     @Override
     public void injectMembers(JedAIApiWrapperThreadSafe instance) {
-        injectLazyApi(instance, DoubleCheck.lazy(null));
-        injectConfig(instance, (ConfigHolder) ((Provider) null).get());
-        injectTracker(instance, (SessionStore) ((Provider) null).get());
-        injectScheduler(instance, (MainThreadExecutor) ((Provider) null).get());
+        injectLazyApi(instance, DoubleCheck.lazy(lazyApiProvider));
+        injectConfig(instance, configProvider.get());
+        injectTracker(instance, trackerProvider.get());
+        injectScheduler(instance, schedulerProvider.get());
     }
 
     public static void injectLazyApi(JedAIApiWrapperThreadSafe instance,

@@ -9,25 +9,68 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 public final class ControllerMembersInjector implements MembersInjector {
+   private final Provider<Handler> managerHandlerProvider;
+   private final Provider<Handler> mainHandlerProvider;
+   private final Provider<FusedLocationSource> wifiLocatorProvider;
+   private final Provider<LocationListenerWorker> cellLocatorProvider;
+   private final Provider<IntervalLocationQueue> batchLocatorProvider;
+   private final Provider<LocationListenerManager> listenerProvider;
+   private final Provider<GpsStatusMonitor> geofenceProvider;
+   private final Provider<TrackingService> fusedLocatorProvider;
+   private final Provider<SensorDataSource> passiveLocatorProvider;
+   private final Provider<StatusMonitor> gpsLocatorProvider;
+   private final Provider<ThreadScheduler> triggerLocatorProvider;
+   private final Provider<LocationListenerProvider> activityLocatorProvider;
+   private final Provider<HandlerBackedWorker> networkLocatorProvider;
+   private final Provider<HandlerBackedWorker> remoteLocatorProvider;
+   private final Provider<SensorListenerManager> sensorManagerProvider;
+   private final Provider<SensorListenerProvider> sensorLocatorProvider;
+
+   public ControllerMembersInjector(Provider<Handler> managerHandlerProvider, Provider<Handler> mainHandlerProvider,
+                                    Provider<FusedLocationSource> wifiLocatorProvider, Provider<LocationListenerWorker> cellLocatorProvider,
+                                    Provider<IntervalLocationQueue> batchLocatorProvider, Provider<LocationListenerManager> listenerProvider,
+                                    Provider<GpsStatusMonitor> geofenceProvider, Provider<TrackingService> fusedLocatorProvider,
+                                    Provider<SensorDataSource> passiveLocatorProvider, Provider<StatusMonitor> gpsLocatorProvider,
+                                    Provider<ThreadScheduler> triggerLocatorProvider, Provider<LocationListenerProvider> activityLocatorProvider,
+                                    Provider<HandlerBackedWorker> networkLocatorProvider, Provider<HandlerBackedWorker> remoteLocatorProvider,
+                                    Provider<SensorListenerManager> sensorManagerProvider, Provider<SensorListenerProvider> sensorLocatorProvider) {
+      this.managerHandlerProvider = managerHandlerProvider;
+      this.mainHandlerProvider = mainHandlerProvider;
+      this.wifiLocatorProvider = wifiLocatorProvider;
+      this.cellLocatorProvider = cellLocatorProvider;
+      this.batchLocatorProvider = batchLocatorProvider;
+      this.listenerProvider = listenerProvider;
+      this.geofenceProvider = geofenceProvider;
+      this.fusedLocatorProvider = fusedLocatorProvider;
+      this.passiveLocatorProvider = passiveLocatorProvider;
+      this.gpsLocatorProvider = gpsLocatorProvider;
+      this.triggerLocatorProvider = triggerLocatorProvider;
+      this.activityLocatorProvider = activityLocatorProvider;
+      this.networkLocatorProvider = networkLocatorProvider;
+      this.remoteLocatorProvider = remoteLocatorProvider;
+      this.sensorManagerProvider = sensorManagerProvider;
+      this.sensorLocatorProvider = sensorLocatorProvider;
+   }
+
    @Override
    public final void injectMembers(Object target) {
       LocationRequestManager instance = (LocationRequestManager) target;
-      setManagerHandler(instance, (Handler) ((Provider) null).get());
-      setMainHandler(instance, (Handler) ((Provider) null).get());
-      setWifiLocator(instance, DoubleCheck.lazy(null));
-      setCellLocator(instance, DoubleCheck.lazy(null));
-      setBatchLocator(instance, DoubleCheck.lazy(null));
-      setListenerProvider(instance, DoubleCheck.lazy(null));
-      setGeofenceProvider(instance, DoubleCheck.lazy(null));
-      setFusedLocator(instance, DoubleCheck.lazy(null));
-      setPassiveLocator(instance, DoubleCheck.lazy(null));
-      setGpsLocator(instance, DoubleCheck.lazy(null));
-      setTriggerLocator(instance, DoubleCheck.lazy(null));
-      setActivityLocator(instance, DoubleCheck.lazy(null));
-      setNetworkLocator(instance, DoubleCheck.lazy(null));
-      setRemoteLocator(instance, DoubleCheck.lazy(null));
-      setSensorManagerProvider(instance, DoubleCheck.lazy(null));
-      setSensorLocator(instance, DoubleCheck.lazy(null));
+      setManagerHandler(instance, managerHandlerProvider.get());
+      setMainHandler(instance, mainHandlerProvider.get());
+      setWifiLocator(instance, DoubleCheck.lazy(wifiLocatorProvider));
+      setCellLocator(instance, DoubleCheck.lazy(cellLocatorProvider));
+      setBatchLocator(instance, DoubleCheck.lazy(batchLocatorProvider));
+      setListenerProvider(instance, DoubleCheck.lazy(listenerProvider));
+      setGeofenceProvider(instance, DoubleCheck.lazy(geofenceProvider));
+      setFusedLocator(instance, DoubleCheck.lazy(fusedLocatorProvider));
+      setPassiveLocator(instance, DoubleCheck.lazy(passiveLocatorProvider));
+      setGpsLocator(instance, DoubleCheck.lazy(gpsLocatorProvider));
+      setTriggerLocator(instance, DoubleCheck.lazy(triggerLocatorProvider));
+      setActivityLocator(instance, DoubleCheck.lazy(activityLocatorProvider));
+      setNetworkLocator(instance, DoubleCheck.lazy(networkLocatorProvider));
+      setRemoteLocator(instance, DoubleCheck.lazy(remoteLocatorProvider));
+      setSensorManagerProvider(instance, DoubleCheck.lazy(sensorManagerProvider));
+      setSensorLocator(instance, DoubleCheck.lazy(sensorLocatorProvider));
    }
 
    public static void setManagerHandler(LocationRequestManager instance, Handler handler) {

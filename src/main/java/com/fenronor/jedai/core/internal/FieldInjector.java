@@ -11,16 +11,39 @@ import javax.inject.Provider;
 @SuppressWarnings("all")
 public final class FieldInjector implements MembersInjector<DatabaseUpgrader> {
 
+    private final Provider<PrefsOpener> settingsProvider;
+    private final Provider<DeviceSettings> analyticsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<PoiSource> schedulerProvider;
+    private final Provider<TripLocationsProvider> networkProvider;
+    private final Provider<CoreDatabaseHelper> sessionProvider;
+    private final Provider<Clock> cacheProvider;
+    private final Provider<LocationRecorder> trackerProvider;
+
+    public FieldInjector(Provider<PrefsOpener> settingsProvider, Provider<DeviceSettings> analyticsProvider,
+                         Provider<Context> contextProvider, Provider<PoiSource> schedulerProvider,
+                         Provider<TripLocationsProvider> networkProvider, Provider<CoreDatabaseHelper> sessionProvider,
+                         Provider<Clock> cacheProvider, Provider<LocationRecorder> trackerProvider) {
+        this.settingsProvider = settingsProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.contextProvider = contextProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.networkProvider = networkProvider;
+        this.sessionProvider = sessionProvider;
+        this.cacheProvider = cacheProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
     @Override
     public final void injectMembers(DatabaseUpgrader instance) {
-        injectSettings(instance, ((Provider<PrefsOpener>) null).get());
-        injectAnalytics(instance, ((Provider<DeviceSettings>) null).get());
-        injectContext(instance, ((Provider<Context>) null).get());
-        injectScheduler(instance, DoubleCheck.lazy((Provider<PoiSource>) null));
-        injectNetwork(instance, DoubleCheck.lazy((Provider<TripLocationsProvider>) null));
-        injectSession(instance, DoubleCheck.lazy((Provider<CoreDatabaseHelper>) null));
-        injectCache(instance, DoubleCheck.lazy((Provider<Clock>) null));
-        injectTracker(instance, DoubleCheck.lazy((Provider<LocationRecorder>) null));
+        injectSettings(instance, settingsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+        injectContext(instance, contextProvider.get());
+        injectScheduler(instance, DoubleCheck.lazy(schedulerProvider));
+        injectNetwork(instance, DoubleCheck.lazy(networkProvider));
+        injectSession(instance, DoubleCheck.lazy(sessionProvider));
+        injectCache(instance, DoubleCheck.lazy(cacheProvider));
+        injectTracker(instance, DoubleCheck.lazy(trackerProvider));
     }
 
     public static void injectSettings(DatabaseUpgrader instance, PrefsOpener settings) {
