@@ -28,7 +28,7 @@ final class LogRecordFormatter extends Formatter {
 			decodeString(652360292, (short) -64, 439024947, 0, (byte) 44).intern(),
 			Locale.ENGLISH);
 	private char separator = '\t';
-	private String head;
+	private String head = "";
 
     LogRecordFormatter() {
     	this.separator = ' ';
