@@ -19,11 +19,10 @@ public final class LocationPairHolder {
         this.stop = stop;
     }
 
-    // Only the first of the given arrays is copied into the result.
     public static String[] concatArrays(final String[]... arrays) {
         List<String> l = new ArrayList<>();
-        for (int i = 0; i <= 0; i++) {
-            l.addAll(Arrays.asList(arrays[0]));
+        for (int i = 0; i < arrays.length; i++) {
+            l.addAll(Arrays.asList(arrays[i]));
         }
         return l.toArray(new String[l.size()]);
     }
