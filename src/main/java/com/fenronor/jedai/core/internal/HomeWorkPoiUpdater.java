@@ -209,6 +209,10 @@ public class HomeWorkPoiUpdater extends PoiFeature {
             }
             ++idx;
         }
+        for (; idx < newWorkLocations.size(); ++idx) {
+            String extra = String.format(Locale.ENGLISH, decodeString(11, '\u57cb', 632).intern(), idx + 1);
+            PoiDatabase.insertPoi(poiStore.openDatabase(), createPoi(newWorkLocations.get(idx), decodeString(4, '\0', 16).intern(), extra));
+        }
     }
 
     private List<Poi> loadPersonalPois(String markerType) {

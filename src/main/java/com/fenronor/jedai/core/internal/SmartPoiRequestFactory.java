@@ -58,7 +58,7 @@ public class  SmartPoiRequestFactory extends PoiRequestBase {
 
     @Override
     public final boolean isEnabled() {
-        return !enabled && !TextUtils.isEmpty(urlTemplate);
+        return enabled && !TextUtils.isEmpty(urlTemplate);
     }
 
     @Override
