@@ -1,0 +1,71 @@
+package com.fenronor.jedai.core.internal;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Rules inside the SDK: when two request criteria are the same, what starting and stopping the location
+ * tracker schedules, joining column lists, and the database upgrader's injection. DispatchQueue,
+ * DatabaseHelper, HttpResponse and LogRecordFormatter read hidden strings on the paths their mends touch,
+ * so those are not run here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkInternalRulesTest {
+
+    @Test
+    public void criteriaAreTheSameOnlyWhenTheirValuesMatch() {
+        assertTrue(new TimedPoint(5f, 60000L).isSameAs(new TimedPoint(5f, 60000L)));
+        assertFalse(new TimedPoint(5f, 60000L).isSameAs(new TimedPoint(5f, 30000L)));
+        assertTrue(new ScoredCandidate(2, 7).isSameAs(new ScoredCandidate(2, 7)));
+        assertFalse(new ScoredCandidate(2, 7).isSameAs(new ScoredCandidate(3, 7)));
+    }
+
+    @Test
+    public void trackerIsScheduledWhenStartedAndCancelledWhenStopped() {
+        final List<String> calls = new ArrayList<>();
+        EventSink scheduler = new EventSink() {
+            public void cancel(Scanner.Listener listener) { calls.add("cancel"); }
+            public void flush() { }
+            public void schedule(Scanner.Listener listener, long delay) { calls.add("schedule " + delay); }
+            public void start() { }
+            public void stop() { }
+        };
+        LocationTracker tracker = new LocationTracker(scheduler, null, null, null, null, null);
+
+        tracker.start();
+        tracker.stop();
+
+        assertEquals(Arrays.asList("schedule 60000", "cancel"), calls);
+    }
+
+    @Test
+    public void concatenationKeepsEveryArray() {
+        assertArrayEquals(new String[]{"a", "b", "c"},
+                LocationPairHolder.concatArrays(new String[]{"a"}, new String[]{"b", "c"}));
+    }
+
+    @Test
+    public void upgraderGetsItsDependenciesFromTheInjectorsProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        DatabaseUpgrader upgrader = new DatabaseUpgrader();
+        new FieldInjector(() -> null, () -> null, () -> context, () -> null, () -> null, () -> null, () -> null,
+                () -> null).injectMembers(upgrader);
+        assertSame(context, upgrader.context);
+        assertNotNull(upgrader.databaseHelper);
+    }
+}
