@@ -85,7 +85,7 @@ public class PoiDetails {
 
         PoiDetails that = (PoiDetails) o;
 
-        if (!name.equals(that.name)){
+        if (name != null ? !name.equals(that.name) : that.name != null){
             return false;
         }
         if (timestamp != that.timestamp) {
@@ -116,16 +116,16 @@ public class PoiDetails {
             return false;
         }
 
-        if (!street.equals(that.street)) {
+        if (street != null ? !street.equals(that.street) : that.street != null) {
             return false;
         }
-        if (!country.equals(that.country)) {
+        if (country != null ? !country.equals(that.country) : that.country != null) {
             return false;
         }
-        if (!region.equals(that.region)) {
+        if (region != null ? !region.equals(that.region) : that.region != null) {
             return false;
         }
-        if (!postalCode.equals(that.postalCode)) {
+        if (postalCode != null ? !postalCode.equals(that.postalCode) : that.postalCode != null) {
             return false;
         }
         if (type != that.type) {
@@ -138,6 +138,6 @@ public class PoiDetails {
             return false;
         }
 
-        return city.equals(that.city);
+        return city != null ? city.equals(that.city) : that.city == null;
     }
 }

@@ -184,6 +184,18 @@ public class StoredVisit implements Visit {
         return getSimCountry() != null ? getSimCountry().equals(o.getSimCountry()) : o.getSimCountry() == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (visitId ^ (visitId >>> 32));
+        result = 31 * result + (int) (enterDateTime ^ (enterDateTime >>> 32));
+        result = 31 * result + (int) (exitDateTime ^ (exitDateTime >>> 32));
+        long latitudeBits = Double.doubleToLongBits(latitude);
+        result = 31 * result + (int) (latitudeBits ^ (latitudeBits >>> 32));
+        long longitudeBits = Double.doubleToLongBits(longitude);
+        result = 31 * result + (int) (longitudeBits ^ (longitudeBits >>> 32));
+        return result;
+    }
+
     private void resolvePoiId() {
         poiId = poi == null ? -1 : (poi.getId() != 0 ? poi.getId() : -1);
     }

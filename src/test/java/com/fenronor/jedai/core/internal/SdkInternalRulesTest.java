@@ -11,7 +11,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,18 @@ public class SdkInternalRulesTest {
                 () -> null).injectMembers(upgrader);
         assertSame(context, upgrader.context);
         assertNotNull(upgrader.databaseHelper);
+    }
+
+    @Test
+    public void equalVisitsAndPoiDetailsMatchEvenWithEmptyFields() {
+        Set<StoredVisit> visits = new HashSet<>();
+        visits.add(new StoredVisit(1000L, 2000L, 1000L, 2000L, 48.1, 11.5, 500.0, 20, null, "de", "de"));
+        visits.add(new StoredVisit(1000L, 2000L, 1000L, 2000L, 48.1, 11.5, 500.0, 20, null, "de", "de"));
+        assertEquals(1, visits.size());
+
+        assertTrue(new PoiDetails().equals(new PoiDetails()));
+        PoiDetails named = new PoiDetails();
+        named.name = "Office";
+        assertFalse(new PoiDetails().equals(named));
     }
 }
