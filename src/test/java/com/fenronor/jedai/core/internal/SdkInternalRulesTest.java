@@ -4,11 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -22,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Rules inside the SDK: when two request criteria are the same, what starting and stopping the location
- * tracker schedules, joining column lists, and the database upgrader's injection. DispatchQueue,
+ * tracker schedules, joining column lists, the database upgrader's injection, equal visits and POI details,
+ * and a response body that the server cuts off. DispatchQueue,
  * DatabaseHelper, HttpResponse and LogRecordFormatter read hidden strings on the paths their mends touch,
  * so those are not run here.
  */
@@ -82,5 +90,31 @@ public class SdkInternalRulesTest {
         PoiDetails named = new PoiDetails();
         named.name = "Office";
         assertFalse(new PoiDetails().equals(named));
+    }
+
+    @Test
+    public void bodyCutOffByTheServerIsNoResponse() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread thread = new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request head is read up to its blank line
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n10\r\nhalf".getBytes("US-ASCII"));
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            });
+            thread.start();
+            ServerSettings.setBaseUrl("http://localhost:" + server.getLocalPort());
+            try {
+                assertNull(HttpFetcher.fetch("http://sdk.invalid/config", null));
+            } finally {
+                ServerSettings.setBaseUrl(System.getProperty(ServerSettings.PROPERTY));
+            }
+            thread.join();
+        }
     }
 }
