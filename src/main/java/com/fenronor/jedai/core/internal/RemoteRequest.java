@@ -186,9 +186,7 @@ public abstract class RemoteRequest {
         } else {
             int step = guardState + 15;
             guardSeed = step % 128;
-            if (step % 2 == 0) {
-                syncedValue = 1;
-            }
+            syncedValue = 1;
         }
         values.put(syncedColumn, Integer.valueOf(syncedValue));
         return values;
