@@ -61,7 +61,7 @@ public abstract class SqlStatementOpenHelper extends SQLiteOpenHelper {
             return getReadableDatabase();
         } catch (SQLiteCantOpenDatabaseException ex) {
             // The database file can't be opened, so it is deleted.
-            deleteCorruptDatabase(databaseName);
+            deleteCorruptDatabase(context.getDatabasePath(databaseName).getPath());
         } catch (Throwable e) {
             logger.error(e, decodeString("").intern());
         }
@@ -78,7 +78,7 @@ public abstract class SqlStatementOpenHelper extends SQLiteOpenHelper {
             return getWritableDatabase();
         } catch (SQLiteCantOpenDatabaseException ex) {
             // The database file can't be opened, so it is deleted.
-            deleteCorruptDatabase(databaseName);
+            deleteCorruptDatabase(context.getDatabasePath(databaseName).getPath());
         } catch (Throwable e) {
             logger.error(e, decodeString("").intern());
         }
@@ -90,7 +90,7 @@ public abstract class SqlStatementOpenHelper extends SQLiteOpenHelper {
     /**
      * Deletes a corrupt database.
      *
-     * @param databaseName the database name
+     * @param databaseName the path of the database file
      */
     private static void deleteCorruptDatabase(String databaseName) {
         logger.error(decodeString("").intern(), databaseName);
