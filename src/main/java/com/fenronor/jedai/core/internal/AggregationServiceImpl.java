@@ -178,7 +178,7 @@ public class AggregationServiceImpl implements Controllable {
             }
 
             final long windowStart = timeRange.first > currentWindow.first ? timeRange.first : currentWindow.first;
-            final long windowEnd = timeRange.second > currentWindow.second ? timeRange.second : currentWindow.second;
+            final long windowEnd = timeRange.second < currentWindow.second ? timeRange.second : currentWindow.second;
             return AggregationDao.updateStatusTransition(db, new Pair<>(windowStart, windowEnd), group, AggregationStatus.PENDING, AggregationStatus.COMPLETE);
         } else
             return true;
