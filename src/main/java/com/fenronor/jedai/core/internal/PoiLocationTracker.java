@@ -163,14 +163,18 @@ public class PoiLocationTracker implements LocationListener, PoiSource {
     }
 
     /**
-     * Takes the first entry the map yields, so which POI wins depends on the map's iteration
-     * order, not on comparing scores. A null or empty map gives (null, 1.0f).
+     * Takes the entry with the highest score. A null or empty map gives (null, 1.0f).
      */
     private static Pair<Poi, Float> pickNearest(Map<Poi, Float> scores) {
         if (scores == null || scores.entrySet().isEmpty()) {
             return new Pair<>(null, 1.0f);
         }
         Map.Entry<Poi, Float> first = scores.entrySet().iterator().next();
+        for (Map.Entry<Poi, Float> entry : scores.entrySet()) {
+            if (entry.getValue() > first.getValue()) {
+                first = entry;
+            }
+        }
         return new Pair<>(first.getKey(), first.getValue());
     }
 
