@@ -141,8 +141,8 @@ public class TripReport {
             jw.name(decodeString(2, '\0', 144).intern()).value(sample.getStartMillis());
             jw.name(decodeString(21, '\0', 152).intern()).value(sample.getEndMillis());
             jw.name(decodeString(20, '\u7196', 298).intern()).value(sample.getVisitId());
-            jw.name(decodeString(3, '\0', 146).intern()).value(sample.getLongitude());
-            jw.name(decodeString(3, '\uebe2', 149).intern()).value(sample.getLatitude());
+            jw.name(decodeString(3, '\0', 146).intern()).value(sample.getLatitude());
+            jw.name(decodeString(3, '\uebe2', 149).intern()).value(sample.getLongitude());
             jw.name(decodeString(8, '\0', 173).intern()).value(sample.getAccuracy());
             jw.name(decodeString(8, '\0', 181).intern()).value(sample.getConfidence());
             jw.name(decodeString(11, '\0', 189).intern()).value(sample.getStartLabel());
