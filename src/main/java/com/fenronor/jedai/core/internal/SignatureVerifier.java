@@ -77,11 +77,11 @@ public class SignatureVerifier
 
     try
     {
+      final byte[] decode = Base64.decode(base64Signature, Base64.DEFAULT);
       this.signature.update(
         payload.getBytes(
           Charset.forName(decodeString("", 5, false, 135, 2).intern())));
 
-      final byte[] decode = Base64.decode(base64Signature, Base64.DEFAULT);
       return this.signature.verify(decode);
     }
     catch(SignatureException e)
