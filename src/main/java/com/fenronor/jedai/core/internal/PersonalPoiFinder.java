@@ -38,10 +38,11 @@ public class PersonalPoiFinder extends PoiFeature {
 		double latitude = currentLocation.getLatitude();
 		double longitude = currentLocation.getLongitude();
 		GeoUtils.degreesPerMeter();
-		// about 100 metres expressed in degrees
+		// about 100 metres expressed in degrees of latitude, and in degrees of longitude at this latitude
 		double x = 0.0008983148615910332;
+		double y = x / Math.cos(Math.toRadians(latitude));
 		String[] coordinates = {String.valueOf(latitude - x), String.valueOf(latitude + x),
-				String.valueOf(longitude - x), String.valueOf(longitude + x), ""};
+				String.valueOf(longitude - y), String.valueOf(longitude + y), ""};
 		List<com.fenronor.jedai.common.poi.Poi> personalPois =
 				poiManager.getPersonalPoiList(decode("").intern(), coordinates, null, null);
 		if (personalPois == null) {
