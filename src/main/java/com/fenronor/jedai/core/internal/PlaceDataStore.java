@@ -84,7 +84,11 @@ public class PlaceDataStore implements Checkable
         }
         try
         {
-            pois.add(parsePoi(body));
+            final Poi poi = parsePoi(body);
+            if (poi != null)
+            {
+                pois.add(poi);
+            }
         } catch (final JSONException e)
         {
             logger.error(decryptString(78, (char) 41089, 18).intern(), e.getMessage(), body);

@@ -154,8 +154,10 @@ public class  SmartPoiRequestFactory extends PoiRequestBase {
                     for (int i = 0; i < addressWords.length; i++) {
                         String nextWord = addressWords[i];
 
-                        builder.append(nextWord.substring(0, 1).toUpperCase(Locale.ENGLISH));
-                        builder.append(nextWord.substring(1).toLowerCase(Locale.ENGLISH));
+                        if (!nextWord.isEmpty()) {
+                            builder.append(nextWord.substring(0, 1).toUpperCase(Locale.ENGLISH));
+                            builder.append(nextWord.substring(1).toLowerCase(Locale.ENGLISH));
+                        }
                         if (i < addressWords.length - 1) {
                             builder.append(decodeString(1, '\0', 243).intern());
                         }
