@@ -248,7 +248,7 @@ public class AndroidDeviceInfo implements DeviceSettings {
             return "";
         }
         String metaDataKey = decodeString(30, '\u11c5', 329).intern();
-        return applicationInfo.metaData.getString(metaDataKey);
+        return applicationInfo.metaData != null ? applicationInfo.metaData.getString(metaDataKey) : "";
     }
 
     @Override

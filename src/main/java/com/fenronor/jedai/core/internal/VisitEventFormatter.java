@@ -19,9 +19,9 @@ public final class VisitEventFormatter {
                     append(decode(12, '\u692a', 7).intern()).
                     append(visitEvent.getTimestamp()).
                     append(decode(14, '\u3451', 19).intern()).
-                    append(visitEvent.getLocation().getLatitude()).
+                    append(visitEvent.getLocation() != null ? visitEvent.getLocation().getLatitude() : null).
                     append(decode(14, '\u0000', 33).intern()).
-                    append(visitEvent.getLocation().getLongitude()).
+                    append(visitEvent.getLocation() != null ? visitEvent.getLocation().getLongitude() : null).
                     append(decode(5, '\u0000', 47).intern()).
                     append(visitEvent.getVisitId());
             if (visitEvent.getPoi() != null) {
