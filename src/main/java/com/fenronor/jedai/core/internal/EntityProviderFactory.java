@@ -14,6 +14,15 @@ public final class EntityProviderFactory implements Factory {
 
   private static int flowCounter = 1;
 
+  private final CoreBindingsModule module;
+
+  private final Provider<ActivityTripProcessor> dispatcherProvider;
+
+  public EntityProviderFactory(CoreBindingsModule module, Provider<ActivityTripProcessor> dispatcherProvider) {
+    this.module = module;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
   public static Ticker provide(CoreBindingsModule module, ActivityTripProcessor dispatcher) {
     int step = flowCounter + 9;
     flowMirror = step % 128;
@@ -44,12 +53,12 @@ public final class EntityProviderFactory implements Factory {
     int shift;
     int rotation;
     if (step % 2 != 0) {
-      bindReportSource = ((CoreBindingsModule) null).bindReportSource((ActivityTripProcessor) ((Provider) null).get());
+      bindReportSource = module.bindReportSource(dispatcherProvider.get());
       length = 56;
       shift = 153;
       rotation = 32;
     } else {
-      bindReportSource = ((CoreBindingsModule) null).bindReportSource((ActivityTripProcessor) ((Provider) null).get());
+      bindReportSource = module.bindReportSource(dispatcherProvider.get());
       length = 72;
       shift = 20827;
       rotation = 76;

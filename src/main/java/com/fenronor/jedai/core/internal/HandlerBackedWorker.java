@@ -14,7 +14,6 @@ public final class HandlerBackedWorker extends LocationDataSource {
         super(gpsLocationProvider, loggingComponent, minPointCalculator, handler);
     }
 
-    @Inject
     public HandlerBackedWorker(LocationSourceProvider locationSourceProvider,
                                LoggingService loggingService,
                                MinPointCalculator minPointCalculator,
